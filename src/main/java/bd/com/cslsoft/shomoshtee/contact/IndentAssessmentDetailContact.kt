@@ -1,0 +1,25 @@
+package bd.com.cslsoft.shomoshtee.contact
+
+import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentDetailResult
+import bd.com.cslsoft.shomoshtee.presenter.BasePresenter
+import bd.com.cslsoft.shomoshtee.view.BaseView
+
+interface IndentAssessmentDetailContact {
+
+    interface IndentAssessmentDetailView: BaseView {
+
+        val token: String
+        fun showIndentAssessmentDetailSummary(status: Boolean, response: IndentAssesmentDetailResult, errorTitle: String, message: String)
+        fun approvedIndentAssessment(status: Boolean, message: String)
+
+    }
+
+    interface IndentAssessmentDetailPresenter: BasePresenter {
+        fun callIndentAssessmentDetailsummary(indentIn: String)
+        fun callIntentAssessmentApprove(indentIn: String, remarks: String)
+    }
+
+    interface IndentAssessmentDetailmodel {
+
+    }
+}

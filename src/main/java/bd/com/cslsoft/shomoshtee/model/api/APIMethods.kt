@@ -1,0 +1,35 @@
+package bd.com.cslsoft.shomoshtee.model.api
+
+object APIMethods {
+
+    const val USER_DEFAULTS = "SHOMOSHTEE/user/userDefaults"
+    const val STOCK_VALUE_SUMMARY = "SHOMOSHTEE/Stock/StockValueSummary"
+    const val STOCK_VALUE_BREAKDOWN_BY_PROJECT = "SHOMOSHTEE/Stock/StockValueBreakdownByProject"
+    const val STOCK_QRT_BREAKDOWN_BY_PROJECT = "SHOMOSHTEE/Stock/StockQtyBreakdownByProjectWithItemOrItemGroupId"
+    const val PENDING_DOCUMENTS_SUMMARY = "SHOMOSHTEE/PendingDocumentSummary/PendingDocumentSummary"
+    const val SEND_OTP = "security/user/sendOTP"
+    const val LOGIN_USING_OTP = "security/user/loginUsingOTP"
+    const val LOGOUT = "security/user/logout"
+    const val CURRENCY = "SHOMOSHTEE/HouseKeepingData/Currency"
+    const val GROUP_ITEM = "SHOMOSHTEE/HouseKeepingData/GroupItem"
+    const val ITEM_GROUPS = "SHOMOSHTEE/HouseKeepingData/GroupItem"
+    const val PURCHASE_ORDER = "SHOMOSHTEE/PurchaseOrder/PurchaseOrder"
+    const val PURCHASE_ORDER_DETAIL = "SHOMOSHTEE/PurchaseOrder/PurchaseOrderDetail"
+    const val APPROVE_PURCHASE_ORDER = "SHOMOSHTEE/PurchaseOrder/ApprovePurchaseOrder"
+    const val UNIT_OF_MEASUREMENT = "SHOMOSHTEE/HouseKeepingData/UnitOfMeasurement"
+    const val SUPPLIER_ITEM = "SHOMOSHTEE/HouseKeepingData/Supplier"
+    const val EDIT_PURCHASE_ORDER_ITEM_DETAIL = "SHOMOSHTEE/PurchaseOrder/UpdatePurchaseOrderItem"
+    const val EDIT_SUPPLIER_ITEM = "SHOMOSHTEE/PurchaseOrder/UpdatePurchaseOrder"
+    const val INDENT_ASSESSMENT = "SHOMOSHTEE/IndentAssessment/IndentAssessment"
+    const val INDENT_ASSESSMENT_DETAIL = "SHOMOSHTEE/IndentAssessment/IndentAssessmentDetail"
+    const val APPROVE_INDENT_ASSESSMENT = "SHOMOSHTEE/IndentAssessment/ApproveIndentAssessment"
+    const val EDIT_INDENT_ITEM_DETAIL = "SHOMOSHTEE/IndentAssessment/UpdateIndentAssessmentItem"
+    const val LOCATION = "SHOMOSHTEE/HouseKeepingData/Location"
+    const val ITEM_STOCK_QTY = "SHOMOSHTEE/Stock/ItemStockQtyByLocationAndItemId"
+    const val TRANSFER_REQUEST = "SHOMOSHTEE/TransferRequest/TransferRequest"
+    const val TTRANSFER_REQUEST_DETAIL = "SHOMOSHTEE/TransferRequest/TransferRequestDetail"
+    const val APPROVE_TRANSFER_REQUEST = "SHOMOSHTEE/TransferRequest/ApproveTransferRequest"
+    const val EDIT_TRANSFER_REQUEST_LOCATION = "SHOMOSHTEE/TransferRequest/EditTransterRequestLocation"
+    const val ADD_TRANSFER_REQUEST_LOCATION = "SHOMOSHTEE/TransferRequest/AddTransterRequestLocation"
+
+}

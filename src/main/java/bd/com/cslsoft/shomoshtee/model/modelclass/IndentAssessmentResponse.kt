@@ -1,0 +1,19 @@
+package bd.com.cslsoft.shomoshtee.model.modelclass
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson does not enforce non-null types, so result may be null.
+ */
+data class IndentAssessmentResponse(
+
+    @SerializedName("code")
+    var code: Int,
+
+    @SerializedName("status")
+    var status: String,
+
+    @SerializedName("result")
+    var result: List<IndentAssesmentResult>
+
+)

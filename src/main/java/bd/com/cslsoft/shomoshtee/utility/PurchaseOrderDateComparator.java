@@ -1,0 +1,23 @@
+package bd.com.cslsoft.shomoshtee.utility;
+
+import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderResult;
+
+import java.util.Comparator;
+
+/**
+ * Sorts by PO date, read as dd/MM/yyyy, oldest first. A null date on either side makes the pair
+ * equal.
+ */
+public class PurchaseOrderDateComparator implements Comparator<PurchaseOrderResult> {
+    @Override
+    public int compare(PurchaseOrderResult p1, PurchaseOrderResult p2) {
+
+        String date1 = p1.getPoDate();
+        String date2 = p2.getPoDate();
+
+        if (date1 != null && date2 != null)
+            return DateUtilities.getDesiredDateFormat(date1, "dd/MM/yyyy").compareTo(DateUtilities.getDesiredDateFormat(date2, "dd/MM/yyyy"));
+        else
+            return 0;
+    }
+}

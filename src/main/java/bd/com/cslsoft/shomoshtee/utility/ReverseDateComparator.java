@@ -1,0 +1,33 @@
+package bd.com.cslsoft.shomoshtee.utility;
+
+import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentResult;
+
+import java.util.Comparator;
+
+/**
+ * Descending comparator on indent date. Both dates pass through the same format conversion, then
+ * compare as text.
+ */
+public class ReverseDateComparator implements Comparator <IndentAssesmentResult>
+{
+
+    @Override
+    public int compare(IndentAssesmentResult bicycle1, IndentAssesmentResult bicycle2) {
+        String bicycle1Date = bicycle1.getIndentDate();
+        String bicycle2Date = bicycle2.getIndentDate();
+
+        // A null date on either side counts as equal to any entry.
+        if (bicycle1Date == null || bicycle2Date == null)
+        {
+            return 0;
+        }
+        else
+        {
+            String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
+            String bike1Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
+            String bike2Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
+            // operands swapped to get descending order
+            return (bike1Time.compareTo(bike2Time)) ;
+        }
+    }
+}

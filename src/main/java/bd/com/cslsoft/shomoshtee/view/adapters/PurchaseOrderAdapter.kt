@@ -1,0 +1,80 @@
+package bd.com.cslsoft.shomoshtee.view.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import bd.com.cslsoft.shomoshtee.R
+import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderResult
+import java.util.Locale
+
+class PurchaseOrderAdapter(val purchaseOrderData: List<PurchaseOrderResult>, val mOnClickListener: OnClickListenersForOrder
+) : RecyclerView.Adapter<PurchaseOrderViewHolder>(), Filterable {
+    /**
+     * The list on screen. It starts as the full constructor list and is replaced by setData or by
+     * filter results.
+     */
+    private var mPurchaseOrderData: List<PurchaseOrderResult> = purchaseOrderData
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PurchaseOrderViewHolder {
+        val v = LayoutInflater.from(parent.context)
+            .inflate(R.layout.purchase_order_list, parent, false)
+        return PurchaseOrderViewHolder(v, mOnClickListener)
+    }
+
+    override fun onBindViewHolder(holder: PurchaseOrderViewHolder, position: Int) {
+        holder.bind(mPurchaseOrderData[position])
+    }
+
+    override fun getItemCount(): Int {
+        return mPurchaseOrderData.size
+    }
+
+    /**
+     * This replaces only the list on screen. Filtering always searches the constructor list, not
+     * the one set here.
+     */
+    fun setData(purchaseOrderData: List<PurchaseOrderResult>) {
+        this.mPurchaseOrderData = purchaseOrderData
+        notifyDataSetChanged()
+    }
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            /**
+             * Matching is a case-insensitive substring test against six text fields, using the
+             * default locale. An item is kept if any one field contains the query.
+             */
+            override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val filterResults = FilterResults()
+                val filterPattern = charSequence?.toString()?.lowercase(Locale.getDefault())
+                // A null or empty query gives back the full constructor list, which clears any
+                // earlier filter.
+                val filteredNotificationListItems = if (filterPattern.isNullOrEmpty()) {
+                    purchaseOrderData
+                } else {
+                    purchaseOrderData.filter { purchaseOrderData ->
+                        purchaseOrderData.supplierName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || purchaseOrderData.poNo.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || purchaseOrderData.projectName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || purchaseOrderData.raisedByEmpName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || purchaseOrderData.itemMasterGroup.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || purchaseOrderData.itemGroupNames.lowercase(Locale.getDefault()).contains(filterPattern)
+                    }
+                }
+                filterResults.values = filteredNotificationListItems
+                return filterResults
+            }
+
+            /**
+             * Android calls this on the main thread, so the list on screen is only swapped here
+             * and never in performFiltering.
+             */
+            override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults) {
+                mPurchaseOrderData = filterResults.values as List<PurchaseOrderResult>
+                notifyDataSetChanged()
+            }
+        }
+    }
+}
