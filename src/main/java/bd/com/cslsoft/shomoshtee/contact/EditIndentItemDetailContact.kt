@@ -9,18 +9,18 @@ interface EditIndentItemDetailContact {
 
     interface EditIndentItemDetailView: BaseView {
 
-        val token: String
-        fun updatedIndentAssessmentItem(success: Boolean, errorTitle: String, errorMessage: String)
-        fun gotLocation(success: Boolean, location: List<CommonSpinnerItem>, errorTitle: String, errorMessage: String)
-        fun gotItemStockQty(success: Boolean, stockQty: Double?, errorTitle: String, errorMessage: String)
+        fun getToken(): String
+        fun updatedIndentAssessmentItem(success: Boolean, errorTitle: String?, errorMessage: String?)
+        fun gotLocation(success: Boolean, location: MutableList<CommonSpinnerItem>?, errorTitle: String?, errorMessage: String?)
+        fun gotItemStockQty(success: Boolean, stockQty: Double?, errorTitle: String?, errorMessage: String?)
 
     }
 
     interface EditIndentItemDetailPresenter: BasePresenter {
 
-        fun updateIndentAssessmentItem(requestBody : IndentAssessmentItem)
+        fun updateIndentAssessmentItem(requestBody : IndentAssessmentItem?)
         fun getLocation()
-        fun getItemStockQtyByLocationAndItemId(itemId: String, locationId: String)
+        fun getItemStockQtyByLocationAndItemId(itemId: String?, locationId: String?)
     }
 
     interface EditIndentItemDetailModel {

@@ -12,17 +12,17 @@ interface HomeContact {
 
     interface HomeView : BaseView {
 
-        val token: String
+        fun getToken(): String
 
-        fun showStockValueSummary(status: Boolean, response: StockValueSummaryResult, message: String)
+        fun showStockValueSummary(status: Boolean, response: StockValueSummaryResult?, message: String)
 
-        fun showStockValueBreakdownByProject(status: Boolean, response: List<StockValueBreakdownByProjectResult>, message: String)
+        fun showStockValueBreakdownByProject(status: Boolean, response: List<StockValueBreakdownByProjectResult>?, message: String)
 
-        fun showStockQtyBreakdownByProject(status: Boolean, response: List<StockQtyBreakdownByProjectResult>, message: String)
+        fun showStockQtyBreakdownByProject(status: Boolean, response: List<StockQtyBreakdownByProjectResult>?, message: String)
 
-        fun showPendingDocumentSummary(status: Boolean, response: PendingDocumentsSummaryResult, message: String)
+        fun showPendingDocumentSummary(status: Boolean, response: PendingDocumentsSummaryResult?, message: String)
 
-        fun showItemGroup(status: Boolean, response: List<ItemGroups>, message: String)
+        fun showItemGroup(status: Boolean, response: List<ItemGroups>?, message: String)
     }
 
     interface HomePresenter : BasePresenter {

@@ -10,9 +10,9 @@ interface IndentAssessmentContact {
 
     interface IndentAssessmentView: BaseView {
 
-        val token: String
-        fun onHideSoftKeyboard(view: View)
-        fun showIndentAssessmentSummary(status: Boolean, response: List<IndentAssesmentResult>, message: String)
+        fun getToken(): String
+        fun onHideSoftKeyboard(view: View?)
+        fun showIndentAssessmentSummary(status: Boolean, response: List<IndentAssesmentResult>?, message: String)
     }
 
     interface IndentAssessmentPresenter: BasePresenter {

@@ -8,15 +8,15 @@ interface IndentAssessmentDetailContact {
 
     interface IndentAssessmentDetailView: BaseView {
 
-        val token: String
-        fun showIndentAssessmentDetailSummary(status: Boolean, response: IndentAssesmentDetailResult, errorTitle: String, message: String)
+        fun getToken(): String
+        fun showIndentAssessmentDetailSummary(status: Boolean, response: IndentAssesmentDetailResult?, errorTitle: String?, message: String)
         fun approvedIndentAssessment(status: Boolean, message: String)
 
     }
 
     interface IndentAssessmentDetailPresenter: BasePresenter {
         fun callIndentAssessmentDetailsummary(indentIn: String)
-        fun callIntentAssessmentApprove(indentIn: String, remarks: String)
+        fun callIntentAssessmentApprove(indentIn: String?, remarks: String)
     }
 
     interface IndentAssessmentDetailmodel {

@@ -11,20 +11,20 @@ interface LoginContact {
     interface LoginView: BaseView {
 
         fun showMovies(movies: List<Result>)
-        fun showErrorMessage(title: String, message: String, isAction: Boolean)
-        fun onHideSoftKeyboard(view: View)
+        fun showErrorMessage(title: String?, message: String?, isAction: Boolean)
+        fun onHideSoftKeyboard(view: View?)
         fun onBackPressed()
-        fun onSuccessSendOTP(success: Boolean, userId : String, otpValue : String, errorTitle : String, errorMessage : String)
-        fun onSuccessLogin(success: Boolean, errorTitle : String, errorMessage : String)
+        fun onSuccessSendOTP(success: Boolean, userId : String?, otpValue : String?, errorTitle : String?, errorMessage : String?)
+        fun onSuccessLogin(success: Boolean, errorTitle : String?, errorMessage : String?)
 
     }
 
     interface LoginPresenter: BasePresenter {
 
-        fun sendOTP(emailAddress : String, companyCode : String)
-        fun loginUsingOTP(userId : String, emailAddress : String, optValue : String, deviceType : String, deviceId : String)
+        fun sendOTP(emailAddress : String?, companyCode : String?)
+        fun loginUsingOTP(userId : String?, emailAddress : String?, optValue : String?, deviceType : String?, deviceId : String?)
         fun hideSoftKeyboard()
-        fun checkHTTP401(error: Throwable)
+        fun checkHTTP401(error: Throwable?)
     }
 
     interface LoginModel {

@@ -10,9 +10,9 @@ interface PurchaseOrderContact {
 
     interface PurchaseOrderView: BaseView {
 
-        val token: String
-        fun onHideSoftKeyboard(view: View)
-        fun ShowPurchaseOrderSummary(status: Boolean, response: List<PurchaseOrderResult>, message: String)
+        fun getToken(): String
+        fun onHideSoftKeyboard(view: View?)
+        fun ShowPurchaseOrderSummary(status: Boolean, response: List<PurchaseOrderResult>?, message: String)
     }
 
     interface PurchaseOrderPresenter: BasePresenter {

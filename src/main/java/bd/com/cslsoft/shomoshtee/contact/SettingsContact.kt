@@ -7,7 +7,7 @@ interface SettingsContact {
 
     interface SettingsView: BaseView {
 
-        fun onSuccessLogOut(status: Boolean, errorTitle : String, errorMessage : String)
+        fun onSuccessLogOut(status: Boolean, errorTitle : String?, errorMessage : String?)
 
     }
 

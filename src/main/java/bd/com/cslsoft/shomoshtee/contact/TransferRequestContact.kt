@@ -10,9 +10,9 @@ interface TransferRequestContact {
 
     interface TransferRequestView: BaseView {
 
-        val token: String
-        fun onHideSoftKeyboard(view: View)
-        fun ShowTransferRequestSummary(status: Boolean, response: List<TransferRequestList>, message: String)
+        fun getToken(): String
+        fun onHideSoftKeyboard(view: View?)
+        fun ShowTransferRequestSummary(status: Boolean, response: List<TransferRequestList>?, message: String)
     }
 
     interface TransferRequestPresenter: BasePresenter {

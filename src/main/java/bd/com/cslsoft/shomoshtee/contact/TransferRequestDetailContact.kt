@@ -11,24 +11,24 @@ interface TransferRequestDetailContact {
 
     interface TransferRequestDetailView: BaseView {
 
-        val token: String
-        fun showTransferRequestDetailSummary(status: Boolean, response: TransferRequestDetails, errorTitle: String)
+        fun getToken(): String
+        fun showTransferRequestDetailSummary(status: Boolean, response: TransferRequestDetails?, errorTitle: String?)
         fun approvedTransferRequest(status: Boolean, message: String)
-        fun gotLocation(success: Boolean, locations: List<CommonSpinnerItem>, errorTitle: String, errorMessage: String)
-        fun gotItemStockQty(success: Boolean, stockQty: Double?, errorTitle: String, errorMessage: String)
-        fun addedTransferRequestLocation(success: Boolean, errorTitle: String, errorMessage: String)
-        fun updatedTransferRequestLocation(success: Boolean, errorTitle: String, errorMessage: String)
+        fun gotLocation(success: Boolean, locations: List<CommonSpinnerItem>?, errorTitle: String?, errorMessage: String?)
+        fun gotItemStockQty(success: Boolean, stockQty: Double?, errorTitle: String?, errorMessage: String?)
+        fun addedTransferRequestLocation(success: Boolean, errorTitle: String?, errorMessage: String?)
+        fun updatedTransferRequestLocation(success: Boolean, errorTitle: String?, errorMessage: String?)
 
     }
 
     interface TransferRequestDetailPresenter: BasePresenter {
 
         fun callTransferRequestDetailsummary(transferReqID: String)
-        fun callTransferRequestApprove(transferReqID: String, remarks : String)
+        fun callTransferRequestApprove(transferReqID: String?, remarks : String)
         fun getLocation()
-        fun addTransferRequestLocation(requestBody : JsonObject)
-        fun updateTransferRequestLocation(requestBody : JsonObject)
-        fun getItemStockQtyByLocationAndItemId(itemId: String, locationId: String)
+        fun addTransferRequestLocation(requestBody : JsonObject?)
+        fun updateTransferRequestLocation(requestBody : JsonObject?)
+        fun getItemStockQtyByLocationAndItemId(itemId: String?, locationId: String?)
     }
 
     interface TransferRequestDetailmodel {

@@ -35,7 +35,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
      */
     override fun callItemGroups() {
         Log.d(TAG, " callItemGroups")
-        disposable = homeService!!.getItemGroups(view.token).subscribeOn(Schedulers.io())
+        disposable = homeService!!.getItemGroups(view.getToken()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 Log.d(TAG, " callItemGroups $response")
@@ -57,7 +57,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
 
     override fun callPendingDocumentSummary() {
         Log.d(TAG, " callPendingDocumentSummary")
-        disposable = homeService!!.getPendingDocumentsSummary(view.token).subscribeOn(Schedulers.io())
+        disposable = homeService!!.getPendingDocumentsSummary(view.getToken()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 Log.d(TAG, " callPendingDocumentSummary $response")
@@ -75,7 +75,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
 
     override fun callStockValueSummary() {
         Log.d(TAG, " callStockValueSummary")
-        disposable = homeService!!.getStockValueSummary(view.token).subscribeOn(Schedulers.io())
+        disposable = homeService!!.getStockValueSummary(view.getToken()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 Log.d(TAG, " callStockValueSummary $response")
@@ -96,7 +96,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
         // hideLoading runs on both the success and error paths, so the indicator is cleared
         // however the request ends.
         view.showLoading()
-        disposable = homeService!!.getStockValueBreakdownByProject(view.token).subscribeOn(Schedulers.io())
+        disposable = homeService!!.getStockValueBreakdownByProject(view.getToken()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 Log.d(TAG, " callStockValueBreakdownByProject $response")
@@ -119,7 +119,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
      */
     override fun callStockQtyBreakdownByProject(isItItemGroup: Boolean, fieldId: String) {
         Log.d(TAG, " callStockQtyBreakdownByProject")
-        disposable = homeService!!.getStockQTYBreakdownByProject(view.token, isItItemGroup, fieldId)
+        disposable = homeService!!.getStockQTYBreakdownByProject(view.getToken(), isItItemGroup, fieldId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

@@ -43,7 +43,7 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
     override fun callIndentAssessmentDetailsummary(indentID: String) {
         Log.d(TAG, " callIndentAssessmentDetailsummary ")
         view.showLoading()
-        disposable = indentAssessmentService.getIndentAssessmentDetailSummary(view.token,indentID)
+        disposable = indentAssessmentService.getIndentAssessmentDetailSummary(view.getToken(),indentID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: IndentAssesmentDetailResponse? ->
@@ -73,7 +73,7 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
 
         view.showLoading()
 
-        disposable = indentAssessmentService.approveIndentAssessment(view.token,jsonParams)
+        disposable = indentAssessmentService.approveIndentAssessment(view.getToken(),jsonParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: CommonApiResponse ->

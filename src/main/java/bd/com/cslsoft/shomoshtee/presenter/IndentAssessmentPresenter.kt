@@ -51,7 +51,7 @@ class IndentAssessmentPresenter(private var view: IndentAssessmentContact.Indent
             return
         }
         view.showLoading()
-        disposable = indentAssessmentService.getIndentAssessmentSummary(view.token)
+        disposable = indentAssessmentService.getIndentAssessmentSummary(view.getToken())
                 .subscribeOn(Schedulers.io())
                 .map {
                     mapData(it)

@@ -38,7 +38,7 @@ class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginConta
         try {
             val baseUrl = loginView.sharedPrefsHandler()!!.settingBaseUrl
             Log.d(TAG, "baseUrl $baseUrl ")
-            loginService = ServiceBuilder.buildService(LoginService::class.java, baseUrl)
+            loginService = ServiceBuilder.buildService(LoginService::class.java, baseUrl!!)
         } catch (e: Exception) {
             loginView.showErrorMessage("", "Please set  correct base url.", true)
         }

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads purchase order detail and its lookup lists, and sends updates and approvals. The service
- * is built once from the company base URL, and every request carries view.token.
+ * is built once from the company base URL, and every request carries view.getToken().
  */
 class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailContact.PurchaseOrderDetailView) : PurchaseOrderDetailContact.PurchaseOrderDetailPresenter {
     private var view: PurchaseOrderDetailContact.PurchaseOrderDetailView
@@ -32,7 +32,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
         Log.d(TAG, " callPurchaseOrderDetailsummary ")
         Log.d(TAG, " callPurchaseOrderDetail $poId")
         view.showLoading()
-        disposable = purchaseOrderService!!.getPurchaseOrderDetailSummary(view.token, poId).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.getPurchaseOrderDetailSummary(view.getToken(), poId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, " callPurchaseOrderDetailsummary $it")
@@ -62,7 +62,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
         Log.d(TAG, " callCurrency ")
         // Each call replaces disposable, so stop disposes only the last request started. Earlier
         // lookups keep running.
-        disposable = purchaseOrderService!!.getCurrency(view.token).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.getCurrency(view.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, " callCurrency $it")
@@ -81,7 +81,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
 
     override fun callUnitOfMeasurement() {
         Log.d(TAG, " callUnitOfMeasurementName ")
-        disposable = purchaseOrderService!!.getUnitOfMeasurement(view.token).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.getUnitOfMeasurement(view.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, " callUnitOfMeasurementName $it")
@@ -99,7 +99,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
 
     override fun callItemGroup() {
         Log.d(TAG, " callGroupItem ")
-        disposable = purchaseOrderService!!.getGroupItem(view.token).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.getGroupItem(view.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, " callGroupItem $it")
@@ -117,7 +117,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
 
     override fun callSupplierItem() {
         Log.d(TAG, " callSupplierItem ")
-        disposable = purchaseOrderService!!.getSupplierItem(view.token).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.getSupplierItem(view.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, " callSupplierItem $it")
@@ -137,7 +137,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
         Log.d(TAG, "updatePurchaseOderItem $requestBody")
         view.showLoading()
         // requestBody must be non-null, because the !! throws after showLoading has already run.
-        disposable = purchaseOrderService!!.updatePurchaseOrderItem(view.token, requestBody!!)
+        disposable = purchaseOrderService!!.updatePurchaseOrderItem(view.getToken(), requestBody!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -162,7 +162,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
     override fun updateSupplier(requestBody: JsonObject?) {
         Log.d(TAG, "updateSupplier $requestBody")
         view.showLoading()
-        disposable = purchaseOrderService!!.updateSupplierItem(view.token, requestBody!!).subscribeOn(Schedulers.io())
+        disposable = purchaseOrderService!!.updateSupplierItem(view.getToken(), requestBody!!).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(TAG, "updateSupplier $it")
@@ -188,7 +188,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
         jsonObject.addProperty("poId", poId)
         jsonObject.addProperty("remarks", remarks)
         view.showLoading()
-        disposable = purchaseOrderService!!.approvePurchaseOrder(view.token, jsonObject)
+        disposable = purchaseOrderService!!.approvePurchaseOrder(view.getToken(), jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

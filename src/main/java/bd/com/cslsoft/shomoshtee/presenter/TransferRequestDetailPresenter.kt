@@ -40,10 +40,10 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                 .subscribe({ response ->
                     Log.d(TAG, " callTransferRequestDetailsummary " + response + " transferReqID " + transferReqID)
                     view.hideLoading()
-                    // Elvis binds tighter than ==, so this reads (getCode() ?: 0) == 200, and a
+                    // Elvis binds tighter than ==, so this reads (code ?: 0) == 200, and a
                     // null code counts as a failure.
-                    if (response.getCode() ?: 0 == 200) {
-                        view.showTransferRequestDetailSummary(true, response.getResult(), "")
+                    if (response.code ?: 0 == 200) {
+                        view.showTransferRequestDetailSummary(true, response.result, "")
                     } else {
                         view.showTransferRequestDetailSummary(false, null, " No records found")
                     }
@@ -67,11 +67,11 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                     var returndata = mutableListOf<CommonSpinnerItem>()
                     // A null response or null result gives an empty list, which the subscriber
                     // reports as "No Record found".
-                    res?.getResult() ?.let{
+                    res?.result ?.let{
                         for (data in it) {
                             // Only name and id come from the server. The other spinner fields are
                             // fixed to "" and false.
-                            returndata.add(CommonSpinnerItem(data.getLocationName(), data.getLocationId(), "", false, false, false))
+                            returndata.add(CommonSpinnerItem(data.locationName, data.locationId, "", false, false, false))
                         }
                     }
                     returndata
@@ -104,12 +104,12 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                 .subscribe({ res ->
                     Log.d(TAG, "getItemStockQtyByLocationAndItemId " + res)
                     view.hideLoading()
-                    if (res.getCode() ?: 0 == 200)
+                    if (res.code ?: 0 == 200)
                         // On success the quantity can still be null if the result is null. Every
                         // failure path reports 0.0.
-                        view.gotItemStockQty(true, res.getResult()?.getStockQty(), "", res.getMessage())
+                        view.gotItemStockQty(true, res.result?.stockQty, "", res.message)
                     else
-                        view.gotItemStockQty(false, 0.0, "", res.getMessage())
+                        view.gotItemStockQty(false, 0.0, "", res.message)
                 }, { e ->
                     view.hideLoading()
                     Log.d(TAG, " getItemStockQtyByLocationAndItemId " + e)
@@ -133,10 +133,10 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                     view.hideLoading()
                     // Update, add and approve treat 205 as success, unlike the 200 checked by the
                     // read calls.
-                    if (res.getCode() ?: 0 == 205)
-                        view.updatedTransferRequestLocation(true, "", res.getMessage())
+                    if (res.code ?: 0 == 205)
+                        view.updatedTransferRequestLocation(true, "", res.message)
                     else
-                        view.updatedTransferRequestLocation(false, "", res.getMessage())
+                        view.updatedTransferRequestLocation(false, "", res.message)
                 }, { e ->
                     view.hideLoading()
                     Log.d(TAG, " updateTransferRequestLocation " + e)
@@ -158,10 +158,10 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                     view.hideLoading()
                     // Same 205 success rule as the update call. The server message is passed
                     // through on both outcomes.
-                    if (res.getCode() ?: 0 == 205)
-                        view.addedTransferRequestLocation(true, "", res.getMessage())
+                    if (res.code ?: 0 == 205)
+                        view.addedTransferRequestLocation(true, "", res.message)
                     else
-                        view.addedTransferRequestLocation(false, "", res.getMessage())
+                        view.addedTransferRequestLocation(false, "", res.message)
                 }, { e ->
                     view.hideLoading()
                     Log.d(TAG, " addTransferRequestLocation " + e)
@@ -183,10 +183,10 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
                 .subscribe({ response ->
                     Log.d(TAG, "callPurchaseOrderApprove " + response)
                     view.hideLoading()
-                    if (response.getCode() ?: 0 == 205)
-                        view.approvedTransferRequest(true, response.getMessage())
+                    if (response.code ?: 0 == 205)
+                        view.approvedTransferRequest(true, response.message)
                     else
-                        view.approvedTransferRequest(false, response.getMessage())
+                        view.approvedTransferRequest(false, response.message)
                 },
                         { e ->
                             view.hideLoading()

@@ -53,11 +53,11 @@ class TransferRequestPresenter : TransferRequestContact.TransferRequestPresenter
         disposable = observable.map { response -> mapData(response) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    Log.d(TAG, " callTransferRequestSummary " + response.getResult().size)
+                    Log.d(TAG, " callTransferRequestSummary " + response.result.size)
                     Log.d(TAG, " callTransferRequestSummary " + response)
                     view.hideLoading()
-                    if (response.getCode() == 200) {
-                        view.ShowTransferRequestSummary(true, response.getResult(), "")
+                    if (response.code == 200) {
+                        view.ShowTransferRequestSummary(true, response.result, "")
                     } else {
                         view.ShowTransferRequestSummary(false, null, " No records found")
                     }
@@ -74,22 +74,22 @@ class TransferRequestPresenter : TransferRequestContact.TransferRequestPresenter
 
         var data = response;
         // TransferApproval keeps only rows with isEditable set.
-        if (HomeDrillDownComeFrom.TransferApproval.getValue() == dataFilterBy) {
-            data.getResult().filter { data ->
+        if (HomeDrillDownComeFrom.TransferApproval.value == dataFilterBy) {
+            data.result.filter { data ->
                 data.isEditable
             }.apply {
                 // Rebuilds the response from the filtered list, keeping only code and status from
                 // the original.
-                data = TransferRequestResponse(this, response.getCode(), response.getStatus())
+                data = TransferRequestResponse(this, response.code, response.status)
             }
-        } else if (HomeDrillDownComeFrom.PendingTransfers.getValue() == dataFilterBy) {
+        } else if (HomeDrillDownComeFrom.PendingTransfers.value == dataFilterBy) {
             // PendingTransfers keeps approved rows not yet sent, plus any "Partially Sent" row
             // whatever its status. Matches are exact and case-sensitive.
-            data.getResult().filter { data ->
-                (data.getStatus() == "Approved" && data.getSendStatus() == "None") ||
-                        (data.getSendStatus() == "Partially Sent")
+            data.result.filter { data ->
+                (data.status == "Approved" && data.sendStatus == "None") ||
+                        (data.sendStatus == "Partially Sent")
             }.apply {
-                data = TransferRequestResponse(this, response.getCode(), response.getStatus())
+                data = TransferRequestResponse(this, response.code, response.status)
             }
         }
         return data

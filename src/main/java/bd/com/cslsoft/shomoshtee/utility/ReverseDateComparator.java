@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Descending comparator on indent date. Both dates pass through the same format conversion, then
- * compare as text.
+ * compare as dates.
  */
 public class ReverseDateComparator implements Comparator <IndentAssesmentResult>
 {
@@ -24,8 +24,8 @@ public class ReverseDateComparator implements Comparator <IndentAssesmentResult>
         else
         {
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            String bike1Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
-            String bike2Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
             // operands swapped to get descending order
             return (bike1Time.compareTo(bike2Time)) ;
         }

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Ascending comparator on request date. Both dates pass through the same conversion, then compare
- * as text.
+ * as dates.
  */
 public class TransferRequestDateComparator implements Comparator<TransferRequestList>
 {
@@ -25,8 +25,8 @@ public class TransferRequestDateComparator implements Comparator<TransferRequest
         {
 
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            String bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
-            String bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
             return (bike1Time.compareTo(bike2Time)) ;
         }
 

@@ -24,8 +24,8 @@ public class TransferRequestReverseDateComparator implements Comparator<Transfer
         {
 
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            String bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
-            String bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
             // Arguments are swapped relative to the ascending version. Swapping them back restores
             // ascending order.
             return (bike2Time.compareTo(bike1Time)) ;

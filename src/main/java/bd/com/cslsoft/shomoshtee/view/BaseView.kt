@@ -11,10 +11,10 @@ interface BaseView {
     fun showLoading()
     fun hideLoading()
     fun activityLifeCycle(): String
-    fun showErrorMessage(title:String, message:String)
+    fun showErrorMessage(title:String?, message:String?)
     fun forceLogout()
     fun showRetry()
     fun hideRetry()
-    fun sharedPrefsHandler(): SharedPrefsHandler
+    fun sharedPrefsHandler(): SharedPrefsHandler?
     fun context(): Context
 }

@@ -10,7 +10,7 @@ object ConnectionString {
     const val BASE_URL_LIVE = "http://203.0.113.10:4070/" // Live server
 
     fun companyBaseUrl(context: Context) : String{
-            return  SharedPrefsHandler(context).getCompanyBaseUrl()
+            return  SharedPrefsHandler(context).companyBaseUrl!!
     }
 
 }

@@ -26,6 +26,6 @@ data class IndentAssessmentItem(
     var remarks: String?,
 
     @SerializedName("transferBreakDownInfo")
-    var transferBreakDownInfoList : List<IndentAssessmentItemTransferInfo>
+    var transferBreakDownInfoList : MutableList<IndentAssessmentItemTransferInfo>
 
 )

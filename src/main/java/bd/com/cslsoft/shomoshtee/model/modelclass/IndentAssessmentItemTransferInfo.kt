@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class IndentAssessmentItemTransferInfo(
     @SerializedName("transferLocationBreakDownId")
-    var transferLocationBreakDownId: String?,
+    var transferBreakdownId: String?,
 
     @SerializedName("transferLocationId")
     var transferLocationId: String?,
@@ -17,7 +17,7 @@ data class IndentAssessmentItemTransferInfo(
     var transferQty: Double?,
 
     @SerializedName("isNewlyAdded")
-    var isNewlyAdded: Boolean?,
+    var isAddded: Boolean?,
 
     @SerializedName("transferLocationName")
     var transferLocationName: String? = "",

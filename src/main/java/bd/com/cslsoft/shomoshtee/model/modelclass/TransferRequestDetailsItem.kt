@@ -63,5 +63,5 @@ data class TransferRequestDetailsItem(
     var valueUnit: String? = null,
 
     @SerializedName("transferBreakDownInfo")
-    var transferBreakDownInfoList: List<TransferBreakDownInfo>? = null
+    var transferBreakDownInfoList: MutableList<TransferBreakDownInfo>? = null
 )

@@ -120,8 +120,8 @@ abstract class BaseActivity : AppCompatActivity() {
         // The name and designation are read once, when the listeners are set up in onCreate. They
         // are not read again on later onStart calls.
         val sharedPrefsHandler = SharedPrefsHandler(this@BaseActivity)
-        tvUserName?.setText(sharedPrefsHandler.getUserName())
-        tvUserDesignation?.setText(sharedPrefsHandler.getUserDesignation())
+        tvUserName?.setText(sharedPrefsHandler.userName)
+        tvUserDesignation?.setText(sharedPrefsHandler.userDesignation)
     }
 
     fun loadData() {

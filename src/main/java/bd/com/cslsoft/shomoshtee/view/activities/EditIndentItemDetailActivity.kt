@@ -120,7 +120,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
 
         editIndentItemAdapter = EditIndentItemAdapter(
             mItemInfoItem.transferBreakDownInfo as MutableList<TransferBreakDownInfoItem>,
-            context = this@EditIndentItemDetailActivity as OnEditItemDetailClickListener, ViewBinderHelper()
+            mOnItemClick = this@EditIndentItemDetailActivity as OnEditItemDetailClickListener, ViewBinderHelper()
         )
         val rvEditIndentItemDetail: RecyclerView = findViewById(R.id.rvEditIndentItemDetail)
         rvEditIndentItemDetail.setHasFixedSize(true)
@@ -163,7 +163,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
     fun setOnClickListener() {
         findViewById<LinearLayout>(R.id.llAddTemplateTask).setOnClickListener {
             addTransferDialog = AddTransferDialog(
-                context = this@EditIndentItemDetailActivity,
+                activity = this@EditIndentItemDetailActivity,
                 itemName = indentAssessmentItemName
             )
             addTransferDialog?.setCancelable(false)
@@ -213,9 +213,9 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
             this@EditIndentItemDetailActivity,
             position,
             itemName = indentAssessmentItemName,
-            locationName = itemInfoItem.transferLocationName!!,
-            transferQnty = itemInfoItem.transferQty!!,
-            keptQnty = itemInfoItem.stockQty!!
+            transferLocationName = itemInfoItem.transferLocationName!!,
+            transferQty = itemInfoItem.transferQty!!,
+            stockQty = itemInfoItem.stockQty!!
         )
         editTransferQuantityDialog!!.show()
 
@@ -272,19 +272,12 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
                 transferLocationBreakDownID = "",
                 transferLocationID = locationId,
                 transferLocationName = locationName,
-                transferDate = null,
                 locationShortName = locationName,
-                note = null,
-                userId = null,
                 transferQty = transferQty,
                 stockQty = stockQty,
-                uomId = uomid,
+                uomid = uomid,
                 uomName = uomName,
-                transferItemPrice = 0.0,
-                issuePrice = 0.0,
-                createDate = null,
-                isEditable = true,
-                isLock = false
+                isNewlyAdded = true
             )
         )
 
@@ -332,8 +325,8 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         Log.d(TAG, "onSpinnerItemDoneClick ${mSelectedTransferOrderLocationItem.itemName}")
 
         addTransferDialog!!.setOrderCostHead(
-            name = mSelectedTransferOrderLocationItem.itemName,
-            Id = mSelectedTransferOrderLocationItem.itemId
+            locationName = mSelectedTransferOrderLocationItem.itemName,
+            locationId = mSelectedTransferOrderLocationItem.itemId
         )
 
     }
@@ -386,7 +379,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
     /**
      * Throws if no token is stored.
      */
-    override fun getToken(): String = sharedPrefsHandler().getToken()!!
+    override fun getToken(): String = sharedPrefsHandler().token!!
 
     /**
      * The dialog is shown whether or not the update succeeded. The title and message tell the

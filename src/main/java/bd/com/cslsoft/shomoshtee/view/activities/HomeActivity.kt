@@ -76,7 +76,7 @@ class HomeActivity : BaseActivity(), HomeContact.HomeView, StockValueFragmentInt
         findViewById<ConstraintLayout>(R.id.cons_layout_home).setOnClickListener {
             stockValueFragment.onHideSoftKeyboard()
         }
-        Log.d(TAG,"baseurl " + sharePressHander!!.getCompanyBaseUrl())
+        Log.d(TAG,"baseurl " + sharePressHander!!.companyBaseUrl)
     }
 
     /**
@@ -151,7 +151,7 @@ class HomeActivity : BaseActivity(), HomeContact.HomeView, StockValueFragmentInt
 
     override fun getToken() : String {
         // Throws if called before onCreate creates the handler, or if no token is stored.
-        return sharePressHander?.getToken()!!
+        return sharePressHander?.token!!
     }
 
     override fun showPendingDocumentSummary(status: Boolean, response : PendingDocumentsSummaryResult?, message: String) {
@@ -217,7 +217,7 @@ class HomeActivity : BaseActivity(), HomeContact.HomeView, StockValueFragmentInt
         progressDialog?.dismiss()
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
 
     }
 

@@ -124,7 +124,7 @@ class IndentAssessmentDetailActivity : AppCompatActivity(), OnEditItemClickListe
 
     override fun getToken(): String {
         // Precondition: a token is stored. A null token throws here.
-        return sharePressHander?.getToken()!!
+        return sharePressHander?.token!!
     }
 
     override fun showIndentAssessmentDetailSummary(success: Boolean, response: IndentAssesmentDetailResult?, errorTitle: String?, message: String) {

@@ -540,7 +540,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
      * Throws if the handler or the stored token is null. The handler is created in onCreate.
      */
     override fun getToken(): String {
-       return sharePressHander?.getToken()!!
+       return sharePressHander?.token!!
     }
 
     /**

@@ -19,8 +19,8 @@ class LauncherActivity : AppCompatActivity() {
             try {
                 // Home opens only when both the base URL and the token are non-empty. Every other
                 // case goes to login.
-                if (sharePressHander.getCompanyBaseUrl().length > 0 && sharePressHander.getToken() != null) {
-                    if (!sharePressHander.getToken()!!.isEmpty()) {
+                if (sharePressHander.companyBaseUrl!!.length > 0 && sharePressHander.token != null) {
+                    if (!sharePressHander.token!!.isEmpty()) {
                         goToHomeActivity()
                     } else {
                         val intent = Intent(this, LogInActivity::class.java)

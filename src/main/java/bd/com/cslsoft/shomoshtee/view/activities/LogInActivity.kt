@@ -91,7 +91,7 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
         findViewById<EditText>(R.id.et_login_companyCode)!!.addTextChangedListener(addTextChangedListener)
         findViewById<EditText>(R.id.et_login_email_address)!!.addTextChangedListener(addTextChangedListener)
         findViewById<EditText>(R.id.et_six_digit_pin)!!.addTextChangedListener(addTextChangedListener)
-        Log.d(TAG, "baseurl "+mSharedPrefsHandler!!.getSettingBaseUrl())
+        Log.d(TAG, "baseurl "+mSharedPrefsHandler!!.settingBaseUrl)
     }
 
 
@@ -124,8 +124,8 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
 
     private fun onShowBaseUrlCustomizeDialog() {
         Log.d(TAG, "CustomizeBaseUrlDialog1 "+ customizesURLDialog)
-        customizesURLDialog = CustomizeBaseUrlDialog(this, mSharedPrefsHandler!!.getSettingBaseUrl())
-        Log.d(TAG, "CustomizeBaseUrlDialog1 "+ mSharedPrefsHandler!!.getSettingBaseUrl())
+        customizesURLDialog = CustomizeBaseUrlDialog(this, mSharedPrefsHandler!!.settingBaseUrl!!)
+        Log.d(TAG, "CustomizeBaseUrlDialog1 "+ mSharedPrefsHandler!!.settingBaseUrl)
         customizesURLDialog!!.setCancelable(false)
         val window = customizesURLDialog!!.getWindow()!!
         window.setGravity(Gravity.CENTER)
@@ -344,7 +344,7 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
         if (!url.endsWith("/")) {
             url = url + "/"
         }
-        mSharedPrefsHandler?.setSettingBaseUrl(url)
+        mSharedPrefsHandler?.settingBaseUrl = url
         Log.d(TAG, "setSettingBaseUrl "+ url)
         loginPresenter = null
         loginPresenter = LoginPresenter(this)

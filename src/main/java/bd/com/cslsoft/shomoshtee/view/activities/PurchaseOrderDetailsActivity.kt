@@ -702,7 +702,7 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
 
     }
 
-    override fun context(): Context? {
+    override fun context(): Context {
         return this
     }
 

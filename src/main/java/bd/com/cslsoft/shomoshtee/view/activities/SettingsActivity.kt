@@ -128,7 +128,7 @@ class SettingsActivity : AppCompatActivity(), SettingsContact.SettingsView {
     override fun forceLogout() {
 
         mSharedPrefsHandler!!.setUserID(0)
-        mSharedPrefsHandler!!.setToken(null)
+        mSharedPrefsHandler!!.token = null
 
         val intent = Intent(this, LogInActivity::class.java)
         // CLEAR_TASK only works with NEW_TASK; together they leave the login screen as the only

@@ -1392,7 +1392,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
         }
     }
 
-    override fun showErrorMessage(title: String, message: String) {
+    override fun showErrorMessage(title: String?, message: String?) {
 
         // A new dialog is created for every error, with "Ok" as the only labelled button.
         alertDialog = AlertDialog.getInstance(
@@ -1410,7 +1410,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
         }
     }
 
-    override fun context(): Context? {
+    override fun context(): Context {
         return this
     }
 

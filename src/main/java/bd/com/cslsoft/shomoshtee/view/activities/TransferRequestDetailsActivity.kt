@@ -154,7 +154,7 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         }
 
         // A newly added breakdown row starts with an empty breakdown ID.
-        val purchaseOrderBreakDownInfo = TransferBreakDownInfo("", locationId, locationName, transferQty = transferQty, stockQty = stockQty, uomName = uomName, isEditable = true)
+        val purchaseOrderBreakDownInfo = TransferBreakDownInfo("", locationId, locationName, transferQty = transferQty, stockQty = stockQty, uomName = uomName, isNewlyAdded = true)
 
 
         referenceTransferRequestDetail.transferBreakDownInfoList!!.add(purchaseOrderBreakDownInfo)
@@ -345,8 +345,8 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
             // so the field and breakdown-list changes made in the add and edit callbacks still
             // show after notifyDataSetChanged.
             transferRequestItemAdapter = TransferRequestItemAdapter(
-                    itemInfoList = (summary.itemInfoList as List<TransferRequestDetailsItem>).toMutableList(),
-                    onEditItemClickListenerForTransferDetail = this,
+                    transferRequestDetailsItem = (summary.itemInfoList as List<TransferRequestDetailsItem>).toMutableList(),
+                    mOnClickListener = this,
                     viewBinderHelper = ViewBinderHelper(),
                     isEditable = summary.isEditable
             )
@@ -458,8 +458,8 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         }
 
         val breakDownInfo = transferBreakDownInfo!!
-        editTransferRequestDialog = EditTransferRequestDialog(this, position = position, itemName = itemName, itemID = itemId,
-                transerLocationName = breakDownInfo.transferLocationName.toString(), transerLocationId = breakDownInfo.transferLocationID.toString(), uom = breakDownInfo.uomName.toString(), transferQty = breakDownInfo.transferQty, stockQty = breakDownInfo.stockQty)
+        editTransferRequestDialog = EditTransferRequestDialog(this, position = position, itemName = itemName, itemId = itemId,
+                transferLocationName = breakDownInfo.transferLocationName.toString(), transferLocationID = breakDownInfo.transferLocationID.toString(), uomName = breakDownInfo.uomName.toString(), transferQty = breakDownInfo.transferQty, stockQty = breakDownInfo.stockQty)
         Log.d(TAG, "itemNames " + itemName + ",ItemId " + itemId)
         editTransferRequestDialog!!.show()
 
@@ -470,7 +470,7 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
 
         // position indexes the top-level item list; an index outside it throws.
         val referenceTransferRequestDetails: TransferRequestDetailsItem = transferRequestDetailsItem[position]
-        addTransferRequestDialog = AddTransferRequestDialog(this, position = position, itemName = referenceTransferRequestDetails.itemName, itemID = referenceTransferRequestDetails.itemId, transferableqty = referenceTransferRequestDetails.transferQty, uom = referenceTransferRequestDetails.uomName)
+        addTransferRequestDialog = AddTransferRequestDialog(this, position = position, itemName = referenceTransferRequestDetails.itemName, itemId = referenceTransferRequestDetails.itemId, transferQty = referenceTransferRequestDetails.transferQty, uomName = referenceTransferRequestDetails.uomName)
         Log.d(TAG, "ssssssss " + referenceTransferRequestDetails.transferQty)
         addTransferRequestDialog!!.show()
 

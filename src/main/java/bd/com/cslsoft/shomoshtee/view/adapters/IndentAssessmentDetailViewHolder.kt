@@ -41,8 +41,8 @@ class IndentAssessmentDetailViewHolder(itemView: View, val mEditOnClickListener:
         val strDate = DateUtilities.formateDateFromstring("dd/MM/yyyy",
                 "dd MMM, yyyy", indentAssessmentList.raisedOnDate)
         txtItemGroupName.text = indentAssessmentList.itemGroupName
-        // Quantity and unit are joined with a space, e.g. "12" and "kg" give "12 kg".
-        txtIndentQty.text = (indentAssessmentList.indentQty + " " + indentAssessmentList.uomName)
+        // Quantity and unit are joined with a space, e.g. 12.0 and "kg" give "12.0 kg".
+        txtIndentQty.text = (indentAssessmentList.indentQty.toString() + " " + indentAssessmentList.uomName)
         txtItemName.text = indentAssessmentList.itemName
         txtRaisedOnDate.text = ("Raise on: " + strDate)
         txtDeliveryDate.text = ("Req. by:" + indentAssessmentList.deliveryDate)

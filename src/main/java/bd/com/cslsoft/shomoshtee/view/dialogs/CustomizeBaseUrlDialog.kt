@@ -132,6 +132,6 @@ class CustomizeBaseUrlDialog(activity : AppCompatActivity, url : String) : Dialo
         /**
          * Return the input url when user click save
          */
-        fun onSetCustomizeUrl(url : String)
+        fun onSetCustomizeUrl(url : String?)
     }
 }

@@ -40,8 +40,8 @@ class EditTransferRequestDialog(
         fun onClickEditTransferQtyDone(
             position: Int,
             itemId: String,
-            locationId: String,
-            locationName: String,
+            locationId: String?,
+            locationName: String?,
             transferQty: Double
         )
     }
@@ -101,7 +101,7 @@ class EditTransferRequestDialog(
      * Changes the destination name and id together. The views exist only after onCreate has run,
      * so call this only once the dialog has been shown.
      */
-    fun setTransferto(locationName: String, locationId: String) {
+    fun setTransferto(locationName: String?, locationId: String?) {
         Log.d(TAG, "setOrderCostHead " + locationName + " ," + locationId + " ")
         findViewById<EditText>(R.id.txtToLocation).setText(locationName)
         findViewById<EditText>(R.id.txtToLocation).tag = locationId

@@ -34,7 +34,7 @@ class PoDetailsEditSuppliersDialog(
 
     interface OnDropDownForPoEditSupplier {
         fun onClickSupplierDropdown()
-        fun onClckSupplierDone(supplierName: String, supplierId: String)
+        fun onClckSupplierDone(supplierName: String?, supplierId: String?)
     }
 
     fun setListener(listener: OnDropDownForPoEditSupplier) {
@@ -82,7 +82,7 @@ class PoDetailsEditSuppliersDialog(
     /**
      * Needs the views created in onCreate, so call this only after the dialog has been shown.
      */
-    fun setSupplier(supplierName: String, supplierId: String) {
+    fun setSupplier(supplierName: String?, supplierId: String?) {
         Log.d(TAG, "setItem " + supplierName + " ," + supplierId + " ")
         findViewById<EditText>(R.id.txtSupplier).setText(supplierName)
         findViewById<EditText>(R.id.txtSupplier).tag = supplierId

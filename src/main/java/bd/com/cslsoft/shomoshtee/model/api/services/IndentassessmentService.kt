@@ -36,8 +36,8 @@ interface IndentassessmentService {
      * query strings.
      */
     @GET("SHOMOSHTEE/Stock/ItemStockQtyByLocationAndItemId")
-    fun getItemStockQty(@Header("Authorization") token: String, @Query("itemId") itemId:String
-                      , @Query("locationId") locationId:String
+    fun getItemStockQty(@Header("Authorization") token: String, @Query("itemId") itemId:String?
+                      , @Query("locationId") locationId:String?
     ): Observable<ItemStockQtyResponse>
 
     @GET("SHOMOSHTEE/HouseKeepingData/Location")

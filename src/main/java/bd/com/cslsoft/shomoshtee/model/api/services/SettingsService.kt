@@ -12,5 +12,5 @@ interface SettingsService {
      * No body is sent; only the Authorization header goes with this POST.
      */
     @POST("security/user/logout")
-    fun logout(@Header("Authorization") token: String): Observable<CommonResponse>
+    fun logout(@Header("Authorization") token: String?): Observable<CommonResponse>
 }

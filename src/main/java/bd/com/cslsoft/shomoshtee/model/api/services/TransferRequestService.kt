@@ -49,8 +49,8 @@ interface TransferRequestService {
      * in step.
      */
     @GET("SHOMOSHTEE/Stock/ItemStockQtyByLocationAndItemId")
-    fun getItemStockQty(@Header("Authorization") token: String, @Query("itemId") itemId:String
-                        , @Query("locationId") locationId:String
+    fun getItemStockQty(@Header("Authorization") token: String, @Query("itemId") itemId:String?
+                        , @Query("locationId") locationId:String?
     ): Observable<ItemStockQtyResponse>
 
     @GET("SHOMOSHTEE/HouseKeepingData/Location")

@@ -10,7 +10,7 @@ interface StockValueFragmentInteraction {
         fun onChangeBackPressCounter(count: Int)
         fun onRefreshStockValue()
         fun onRefreshStockQtyByItemOrItemGroupId(isItItemGroup: Boolean, fieldId: String)
-        fun onChangeTitleBarText(text: String)
+        fun onChangeTitleBarText(text: String?)
         fun onChangeNavBarIcon(iconId: Int)
     }
 
