@@ -1,5 +1,6 @@
 package bd.com.cslsoft.shomoshtee
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Jobs 2, 3 and 4: the server address, asking for a code, and logging in with it. */
 class LoginTest : ServerTest() {
@@ -73,8 +75,12 @@ class LoginTest : ServerTest() {
         assertFalse(login.shown(R.id.ll_login))
         val code = login.findViewById<EditText>(R.id.et_six_digit_pin).text.toString()
         assertTrue(code.matches(Regex("\\d{6}")))
-        assertEquals(TimerService::class.java.name, shadowOf(login).nextStartedService.component!!.className)
+        val timer = shadowOf(login).nextStartedService
+        assertEquals(TimerService::class.java.name, timer.component!!.className)
         assertTrue(login.shown(R.id.ll_login_enterpin_code_resend_in))
+        Robolectric.buildService(TimerService::class.java, timer).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(login.findViewById<TextView>(R.id.tv_login_enterpin_resend_time).text.startsWith("00:5"))
 
         login.findViewById<View>(R.id.tv_resend_code).performClick()
         idle()
