@@ -489,6 +489,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
                     Sorting.indentRaisedBySort(mAccessIndentAssesmentResult, false)
                 }
             }
+            indentAssessmentsAdapter?.setData(mAccessIndentAssesmentResult)
 
             Log.d(TAG, "mIndentAssesmentResult: "+mAccessIndentAssesmentResult.toString())
         })

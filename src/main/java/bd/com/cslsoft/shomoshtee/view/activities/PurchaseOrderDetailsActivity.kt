@@ -192,6 +192,14 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
         editPurchaseOrderDialog?.show()
     }
 
+    override fun onClickItemGroupDropDown() {
+        if (itemGroupListDialog == null) {
+            itemGroupListDialog = CommonSpinnerDialog.getInstance("ItemGroup")
+            itemGroupListDialog?.isCancelable = false
+        }
+        itemGroupListDialog?.show(supportFragmentManager, "FILTER_DIALOG")
+    }
+
     override fun onClickItemDropDown() {
         Log.d(TAG, "onClickItemDropDown")
         // The dialog is created once and reused. Its type key must match a branch in

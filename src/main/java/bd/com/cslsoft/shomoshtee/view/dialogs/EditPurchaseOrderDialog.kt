@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import bd.com.cslsoft.shomoshtee.R
 
 /**
- * Edits one purchase order item at position. The item, unit and currency fields ask the host to
+ * Edits one purchase order item at position. Item group, item, unit and currency ask the host to
  * show a picker, and the host writes the pick back through the setters. Each picker field keeps
  * its id in its tag. Done reports the original item group and item beside the changed ones.
  */
@@ -47,6 +47,7 @@ class EditPurchaseOrderDialog(
     }
 
     interface OnDropDownForPo {
+        fun onClickItemGroupDropDown()
         fun onClickItemDropDown()
         fun onClickUomDropDown()
         fun onClickCurrencyDropDown()
@@ -86,6 +87,9 @@ class EditPurchaseOrderDialog(
         findViewById<EditText>(R.id.edtQty).addTextChangedListener(this)
         findViewById<EditText>(R.id.edtRate).addTextChangedListener(this)
 
+        findViewById<LinearLayout>(R.id.ll_item_group).setOnClickListener {
+            mClickListener?.onClickItemGroupDropDown()
+        }
         findViewById<LinearLayout>(R.id.ll_item).setOnClickListener {
             mClickListener?.onClickItemDropDown()
         }

@@ -1,0 +1,124 @@
+package bd.com.cslsoft.shomoshtee
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import bd.com.cslsoft.shomoshtee.view.activities.TransferRequestDetailsActivity
+import bd.com.cslsoft.shomoshtee.view.dialogs.AddTransferRequestDialog
+import bd.com.cslsoft.shomoshtee.view.dialogs.CommonSpinnerDialog
+import bd.com.cslsoft.shomoshtee.view.dialogs.EditTransferRequestDialog
+import com.chauthai.swipereveallayout.SwipeRevealLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Job 15: a transfer request's items and breakdowns; edit, add and approve, each sent to the server. */
+class TransferRequestDetailTest : ServerTest() {
+
+    private fun open(id: String): TransferRequestDetailsActivity {
+        signIn()
+        val intent = Intent(app, TransferRequestDetailsActivity::class.java).putExtra("transfer_req_id", id)
+        return Robolectric.buildActivity(TransferRequestDetailsActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun TransferRequestDetailsActivity.item(position: Int): View {
+        val list = findViewById<RecyclerView>(R.id.rcv_transferDetails)
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.breakdown(position: Int): View =
+        findViewById<RecyclerView>(R.id.rcv_transferitem).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The message of the alert the screen shows; Ok closes it. */
+    private fun TransferRequestDetailsActivity.alert(): String? {
+        idle()
+        val dialog = (supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as? DialogFragment)?.dialog ?: return null
+        return dialog.findViewById<TextView>(R.id.tvMessage).text.toString().also {
+            dialog.findViewById<View>(R.id.yesButton).performClick()
+            idle()
+        }
+    }
+
+    /** Drags a row's front view to the left, as a finger does, and lets it settle. */
+    private fun swipe(row: SwipeRevealLayout) {
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 280f, MotionEvent.ACTION_MOVE to 200f,
+                MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f))
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 20f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun editAddAndApproveReachTheServer() {
+        // 302 is only changed here: its cable row is edited, a brick location added, then it is approved.
+        var screen = open("302")
+        assertEquals("TR-26-002", screen.findViewById<TextView>(R.id.txtTransferRequestId).text.toString())
+        val cable = screen.item(0)
+        assertEquals("Copper Cable 2.5rm", cable.text(R.id.txtItemId))
+        assertEquals("Tejgaon Yard", cable.breakdown(0).text(R.id.txtToLocation))
+
+        val row = cable.breakdown(0).findViewById<SwipeRevealLayout>(R.id.swipelayout)
+        swipe(row)
+        assertTrue(row.getChildAt(1).translationX < 0)
+        row.findViewById<View>(R.id.llEdit).performClick()
+        val edit = ShadowDialog.getLatestDialog() as EditTransferRequestDialog
+        val editQty = edit.findViewById<EditText>(R.id.edtTransterQty)
+        editQty.setText("250")
+        assertEquals("200.0", editQty.text.toString())
+        editQty.setText("120")
+        edit.findViewById<View>(R.id.transfer_doneButton).performClick()
+        assertEquals("Transfer from Tejgaon Yard updated", screen.alert())
+
+        screen.item(1).findViewById<View>(R.id.llAddItem).performClick()
+        val add = ShadowDialog.getLatestDialog() as AddTransferRequestDialog
+        add.findViewById<View>(R.id.ll_toLocationDropDown).performClick()
+        idle()
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single().dialog!!
+        val places = picker.findViewById<RecyclerView>(R.id.rcvCompanyList)
+        (0 until places.childCount).map { places.getChildAt(it) }
+            .first { it.text(R.id.tv_grievance_type) == "Tejgaon Yard" }.performClick()
+        picker.findViewById<View>(R.id.txtDone).performClick()
+        idle()
+        assertEquals("Tejgaon Yard", add.findViewById<TextView>(R.id.txtToLocation).text.toString())
+        assertEquals("6000.0", add.findViewById<TextView>(R.id.edtStockQty).text.toString())
+        val addQty = add.findViewById<EditText>(R.id.txt_transterQty)
+        addQty.setText("2000")
+        assertEquals("1500.0", addQty.text.toString())
+        addQty.setText("700")
+        add.findViewById<View>(R.id.transfer_doneButton).performClick()
+        assertEquals("Tejgaon Yard added to TR-26-002", screen.alert())
+
+        screen.findViewById<EditText>(R.id.edtRemarks).setText("Send by Friday")
+        screen.findViewById<View>(R.id.btnApprove).performClick()
+        assertEquals("TR-26-002 approved", screen.alert())
+
+        screen = open("302")
+        assertEquals("120.0 Meter/ 800.0 Meter", screen.item(0).breakdown(0).text(R.id.txtStockQty))
+        assertEquals("700.0 Pcs/ 6000.0 Pcs", screen.item(1).breakdown(0).text(R.id.txtStockQty))
+        assertEquals("<Send by Friday>", screen.findViewById<TextView>(R.id.txtRemark).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.btnApprove).visibility)
+    }
+
+    @Test
+    fun approveWithEmptyRemarksSendsNothing() {
+        val screen = open("301")
+        screen.findViewById<View>(R.id.btnApprove).performClick()
+        assertEquals("Empty", screen.findViewById<EditText>(R.id.edtRemarks).error)
+        assertNull(screen.alert())
+    }
+}
