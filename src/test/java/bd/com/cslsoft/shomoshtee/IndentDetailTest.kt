@@ -9,8 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.model.api.ConnectionString
 import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
@@ -54,9 +52,6 @@ class IndentDetailTest : ServerTest() {
     private fun click(v: Activity, id: Int) = click(v.window.decorView, id)
     private fun click(v: Dialog, id: Int) = click(v.window!!.decorView, id)
     private fun row(a: Activity, list: Int, n: Int): View = a.findViewById<RecyclerView>(list).getChildAt(n)
-
-    /** The dialog that the activity shows under "FILTER_DIALOG" (answers and the location picker). */
-    private fun shown(a: AppCompatActivity) = (a.supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as DialogFragment?)?.dialog
 
     /** Drags a row's front view to the left, as a finger does, to reveal its edit/delete views. */
     private fun swipe(row: View) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import bd.com.cslsoft.shomoshtee.services.TimerService
 import bd.com.cslsoft.shomoshtee.view.activities.HomeActivity
 import bd.com.cslsoft.shomoshtee.view.activities.LogInActivity
@@ -32,7 +31,7 @@ class LoginTest : ServerTest() {
     /** The message of the alert that the screen shows. */
     private fun LogInActivity.alert(): String {
         idle()
-        val dialog = (supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as DialogFragment).dialog!!
+        val dialog = shown(this)!!
         return dialog.findViewById<TextView>(R.id.tvMessage).text.toString()
     }
 

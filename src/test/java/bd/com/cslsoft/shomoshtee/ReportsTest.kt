@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.view.activities.BarChartActivity
 import bd.com.cslsoft.shomoshtee.view.activities.ReportItemsParametersActivity
 import bd.com.cslsoft.shomoshtee.view.activities.ReportsActivity
-import bd.com.cslsoft.shomoshtee.view.dialogs.CommonSpinnerDialog
 import com.github.mikephil.charting.charts.BarChart
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +21,7 @@ class ReportsTest : ServerTest() {
     private fun pick(screen: ReportItemsParametersActivity, field: Int, row: Int, button: Int = R.id.txtDone) {
         screen.findViewById<View>(field).performClick()
         idle()
-        val dialog = (screen.supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as CommonSpinnerDialog).dialog!!
+        val dialog = shown(screen)!!
         dialog.findViewById<RecyclerView>(R.id.rcvCompanyList).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         dialog.findViewById<View>(button).performClick()
         idle()

@@ -2,6 +2,8 @@ package bd.com.cslsoft.shomoshtee
 
 import android.app.Application
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
 import bd.com.cslsoft.shomoshtee.model.api.services.LoginService
 import bd.com.cslsoft.shomoshtee.utility.SharedPrefsHandler
@@ -50,6 +52,10 @@ abstract class ServerTest {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The dialog that a screen shows under "FILTER_DIALOG" (its alerts and pickers), or null. */
+    protected fun shown(screen: AppCompatActivity) =
+        (screen.supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as DialogFragment?)?.dialog
 
     companion object {
         const val COMPANY = "CSL"

@@ -1,7 +1,6 @@
 package bd.com.cslsoft.shomoshtee
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
 import bd.com.cslsoft.shomoshtee.model.api.services.SettingsService
 import bd.com.cslsoft.shomoshtee.view.activities.LogInActivity
@@ -20,7 +19,7 @@ class SettingsTest : ServerTest() {
     private fun SettingsActivity.confirm(button: Int) {
         findViewById<View>(R.id.rlLogout).performClick()
         idle()
-        (supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as DialogFragment).dialog!!
+        shown(this)!!
             .findViewById<View>(button).performClick()
         idle()
     }

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.view.activities.TransferRequestDetailsActivity
 import bd.com.cslsoft.shomoshtee.view.dialogs.AddTransferRequestDialog
@@ -47,7 +46,7 @@ class TransferRequestDetailTest : ServerTest() {
     /** The message of the alert the screen shows; Ok closes it. */
     private fun TransferRequestDetailsActivity.alert(): String? {
         idle()
-        val dialog = (supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as? DialogFragment)?.dialog ?: return null
+        val dialog = shown(this) ?: return null
         return dialog.findViewById<TextView>(R.id.tvMessage).text.toString().also {
             dialog.findViewById<View>(R.id.yesButton).performClick()
             idle()
