@@ -62,6 +62,27 @@ class TransferRequestDetailTest : ServerTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** Opens a location picker from [dropDown] and picks [place] in it. */
+    private fun TransferRequestDetailsActivity.pick(dropDown: View, place: String) {
+        dropDown.performClick()
+        idle()
+        val picker = supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single().dialog!!
+        val places = picker.findViewById<RecyclerView>(R.id.rcvCompanyList)
+        (0 until places.childCount).map { places.getChildAt(it) }
+            .first { it.text(R.id.tv_grievance_type) == place }.performClick()
+        picker.findViewById<View>(R.id.txtDone).performClick()
+        idle()
+    }
+
+    /** Swipes a breakdown open and taps its Edit. */
+    private fun TransferRequestDetailsActivity.edit(item: Int, breakdown: Int): EditTransferRequestDialog {
+        val row = item(item).breakdown(breakdown).findViewById<SwipeRevealLayout>(R.id.swipelayout)
+        swipe(row)
+        assertTrue(row.getChildAt(1).translationX < 0)
+        row.findViewById<View>(R.id.llEdit).performClick()
+        return ShadowDialog.getLatestDialog() as EditTransferRequestDialog
+    }
+
     @Test
     fun editAddAndApproveReachTheServer() {
         // 302 is only changed here: its cable row is edited, a brick location added, then it is approved.
@@ -71,28 +92,25 @@ class TransferRequestDetailTest : ServerTest() {
         assertEquals("Copper Cable 2.5rm", cable.text(R.id.txtItemId))
         assertEquals("Tejgaon Yard", cable.breakdown(0).text(R.id.txtToLocation))
 
-        val row = cable.breakdown(0).findViewById<SwipeRevealLayout>(R.id.swipelayout)
-        swipe(row)
-        assertTrue(row.getChildAt(1).translationX < 0)
-        row.findViewById<View>(R.id.llEdit).performClick()
-        val edit = ShadowDialog.getLatestDialog() as EditTransferRequestDialog
+        var edit = screen.edit(0, 0)
         val editQty = edit.findViewById<EditText>(R.id.edtTransterQty)
         editQty.setText("250")
         assertEquals("200.0", editQty.text.toString())
         editQty.setText("120")
+        screen.pick(edit.findViewById(R.id.ll_toLocationDropDown), "Dhanmondi Site Store")
+        assertEquals("Dhanmondi Site Store", edit.findViewById<TextView>(R.id.txtToLocation).text.toString())
         edit.findViewById<View>(R.id.transfer_doneButton).performClick()
-        assertEquals("Transfer from Tejgaon Yard updated", screen.alert())
+        assertEquals("Transfer from Dhanmondi Site Store updated", screen.alert())
+        // A second edit of the quantity alone keeps the location picked before.
+        edit = screen.edit(0, 0)
+        edit.findViewById<EditText>(R.id.edtTransterQty).setText("110")
+        edit.findViewById<View>(R.id.transfer_doneButton).performClick()
+        assertEquals("Transfer from Dhanmondi Site Store updated", screen.alert())
 
+        // The add dialog's picker, opened after the edit's, still hands its pick to the add dialog.
         screen.item(1).findViewById<View>(R.id.llAddItem).performClick()
         val add = ShadowDialog.getLatestDialog() as AddTransferRequestDialog
-        add.findViewById<View>(R.id.ll_toLocationDropDown).performClick()
-        idle()
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single().dialog!!
-        val places = picker.findViewById<RecyclerView>(R.id.rcvCompanyList)
-        (0 until places.childCount).map { places.getChildAt(it) }
-            .first { it.text(R.id.tv_grievance_type) == "Tejgaon Yard" }.performClick()
-        picker.findViewById<View>(R.id.txtDone).performClick()
-        idle()
+        screen.pick(add.findViewById(R.id.ll_toLocationDropDown), "Tejgaon Yard")
         assertEquals("Tejgaon Yard", add.findViewById<TextView>(R.id.txtToLocation).text.toString())
         assertEquals("6000.0", add.findViewById<TextView>(R.id.edtStockQty).text.toString())
         val addQty = add.findViewById<EditText>(R.id.txt_transterQty)
@@ -107,7 +125,8 @@ class TransferRequestDetailTest : ServerTest() {
         assertEquals("TR-26-002 approved", screen.alert())
 
         screen = open("302")
-        assertEquals("120.0 Meter/ 800.0 Meter", screen.item(0).breakdown(0).text(R.id.txtStockQty))
+        assertEquals("Dhanmondi Site Store", screen.item(0).breakdown(0).text(R.id.txtToLocation))
+        assertEquals("110.0 Meter/ 0.0 Meter", screen.item(0).breakdown(0).text(R.id.txtStockQty))
         assertEquals("700.0 Pcs/ 6000.0 Pcs", screen.item(1).breakdown(0).text(R.id.txtStockQty))
         assertEquals("<Send by Friday>", screen.findViewById<TextView>(R.id.txtRemark).text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.btnApprove).visibility)

@@ -114,12 +114,9 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
      * DropDown click listener for EditTransfer request Dialog
      */
     override fun onClickDropDownEditTransferTo() {
-        // The dialog is built once and then reused, so it keeps the item type ("EditTransferTo" or
-        // "AddTransferTo") it was first created with, whichever dropdown opened it first.
-        if (transferToListDialog == null) {
-            transferToListDialog = CommonSpinnerDialog.getInstance("EditTransferTo")
-            transferToListDialog?.setCancelable(false)
-        }
+        // Built anew on each open, so a pick goes to the dialog whose dropdown opened it.
+        transferToListDialog = CommonSpinnerDialog.getInstance("EditTransferTo")
+        transferToListDialog?.setCancelable(false)
         transferToListDialog?.show(supportFragmentManager, "FILTER_DIALOG")
     }
 
@@ -127,10 +124,8 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
      * DropDown click listener for Add Transfer request Dialog
      */
     override fun OnDropDownForAddTransfer() {
-        if (transferToListDialog == null) {
-            transferToListDialog = CommonSpinnerDialog.getInstance("AddTransferTo")
-            transferToListDialog?.setCancelable(false)
-        }
+        transferToListDialog = CommonSpinnerDialog.getInstance("AddTransferTo")
+        transferToListDialog?.setCancelable(false)
         transferToListDialog?.show(supportFragmentManager, "FILTER_DIALOG")
     }
 
@@ -194,7 +189,7 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         // Kotlin's toString() on a null String? gives the text "null", so a null name or id is
         // stored as "null", not as null.
         transferBreakDownInfo!!.transferLocationName = locationName.toString()
-        transferBreakDownInfo!!.transferProjectID = locationId.toString()
+        transferBreakDownInfo!!.transferLocationID = locationId.toString()
         transferBreakDownInfo!!.transferQty = transferQty
 
 

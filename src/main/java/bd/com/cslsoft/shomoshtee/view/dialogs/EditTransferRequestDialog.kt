@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Window
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
@@ -72,6 +73,10 @@ class EditTransferRequestDialog(
         findViewById<EditText>(R.id.edtTransterQty).setText(transferQty.toString())
         // Attached after the initial setText, so only later edits are checked.
         findViewById<EditText>(R.id.edtTransterQty).addTextChangedListener(this)
+
+        findViewById<LinearLayout>(R.id.ll_toLocationDropDown).setOnClickListener {
+            mClickListener?.onClickDropDownEditTransferTo()
+        }
 
         findViewById<Button>(R.id.cancelButton).setOnClickListener {
             this@EditTransferRequestDialog.onBackPressed()
