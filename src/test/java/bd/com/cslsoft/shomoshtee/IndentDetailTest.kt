@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -52,20 +50,6 @@ class IndentDetailTest : ServerTest() {
     private fun click(v: Activity, id: Int) = click(v.window.decorView, id)
     private fun click(v: Dialog, id: Int) = click(v.window!!.decorView, id)
     private fun row(a: Activity, list: Int, n: Int): View = a.findViewById<RecyclerView>(list).getChildAt(n)
-
-    /** Drags a row's front view to the left, as a finger does, to reveal its edit/delete views. */
-    private fun swipe(row: View) {
-        val layout = row.findViewById<View>(R.id.swipelayout)
-        val t = SystemClock.uptimeMillis()
-        val y = layout.height / 2f
-        val x = layout.width - 10f
-        listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x - 40, MotionEvent.ACTION_MOVE to x - 300,
-            MotionEvent.ACTION_UP to x - 300).forEachIndexed { i, (action, at) ->
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at, y, 0))
-        }
-        settle()
-        assertTrue(row.findViewById<View>(R.id.llMainLayout).translationX < 0)
-    }
 
     @Test
     fun detailShowsIndentAndApprovesWithRemarks() {
@@ -122,9 +106,7 @@ class IndentDetailTest : ServerTest() {
         click(add, R.id.doneButton)
         assertEquals("Empty", add.findViewById<EditText>(R.id.tvTransferQty).error)
         click(add, R.id.ll_transferFrom)
-        val picker = shown(e)!!
-        picker.findViewById<RecyclerView>(R.id.rcvCompanyList).getChildAt(4).performClick()
-        click(picker, R.id.txtDone)
+        pick(e, "Tejgaon Yard")
         assertEquals("Tejgaon Yard", text(add, R.id.et_transferFrom))
         assertEquals("600.0", text(add, R.id.ll_stockQty))
         add.findViewById<EditText>(R.id.tvTransferQty).setText("30")

@@ -2,8 +2,6 @@ package bd.com.cslsoft.shomoshtee
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,7 +12,6 @@ import bd.com.cslsoft.shomoshtee.model.api.services.PurchaseOrderService
 import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderDetailsResult
 import bd.com.cslsoft.shomoshtee.view.activities.PurchaseOrderDetailsActivity
 import bd.com.cslsoft.shomoshtee.view.dialogs.AlertDialog
-import bd.com.cslsoft.shomoshtee.view.dialogs.CommonSpinnerDialog
 import com.chauthai.swipereveallayout.SwipeRevealLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,26 +51,6 @@ class PurchaseOrderDetailTest : ServerTest() {
         return alert.dialog!!.findViewById<TextView>(R.id.tvMessage).text.toString()
     }
 
-    /** Taps the row named [name] in the showing picker, then Done. */
-    private fun pick(name: String) {
-        frame()
-        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single()
-        val rows = picker.dialog!!.findViewById<RecyclerView>(R.id.rcvCompanyList)
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_grievance_type).text == name }.performClick()
-        picker.dialog!!.findViewById<View>(R.id.txtDone).performClick()
-        idle()
-    }
-
-    private fun swipeOpen(row: SwipeRevealLayout) {
-        val t = SystemClock.uptimeMillis()
-        val y = row.height / 2f
-        val x = row.width - 10f
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, x - i.coerceAtMost(2) * 150f, y, 0))
-        idle()
-    }
-
     @Test
     fun headerItemsSupplierItemEditAndApprove() {
         open("202")
@@ -92,26 +69,25 @@ class PurchaseOrderDetailTest : ServerTest() {
         screen.findViewById<View>(R.id.img_deadline_edit).performClick()
         val supplierDialog = ShadowDialog.getLatestDialog()
         supplierDialog.findViewById<View>(R.id.ll_supplier).performClick()
-        pick("ABR")
+        pick(screen, "ABR")
         assertEquals("ABR", supplierDialog.findViewById<EditText>(R.id.txtSupplier).text.toString())
         supplierDialog.findViewById<View>(R.id.supplierDoneButton).performClick()
         assertEquals("ABR", text(R.id.txtSupplierName))
         assertEquals("Supplier of PO-26-002 changed to Akij Bricks", answer())
 
         // swipe the first item open, tap its edit, and change each field
-        val swipe = row.findViewById<SwipeRevealLayout>(R.id.swipelayout)
-        swipeOpen(swipe)
-        assertTrue(swipe.isOpened)
+        swipe(row)
+        assertTrue(row.findViewById<SwipeRevealLayout>(R.id.swipelayout).isOpened)
         row.findViewById<View>(R.id.llEdit).performClick()
         val edit = ShadowDialog.getLatestDialog()
         edit.findViewById<View>(R.id.ll_item_group).performClick()
-        pick("Electrical Cable")
+        pick(screen, "Electrical Cable")
         edit.findViewById<View>(R.id.ll_item).performClick()
-        pick("Copper Cable 4rm")
+        pick(screen, "Copper Cable 4rm")
         edit.findViewById<View>(R.id.ll_uom).performClick()
-        pick("Kg")
+        pick(screen, "Kg")
         edit.findViewById<View>(R.id.ll_currency).performClick()
-        pick("US Dollar")
+        pick(screen, "US Dollar")
         edit.findViewById<EditText>(R.id.edtQty).setText("7")
         edit.findViewById<EditText>(R.id.edtRate).setText("100")
         assertEquals("Electrical Cable", edit.findViewById<TextView>(R.id.txtItemGroup).text)

@@ -2,21 +2,30 @@ package bd.com.cslsoft.shomoshtee
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
 import bd.com.cslsoft.shomoshtee.model.api.services.LoginService
 import bd.com.cslsoft.shomoshtee.utility.SharedPrefsHandler
+import bd.com.cslsoft.shomoshtee.view.dialogs.CommonSpinnerDialog
 import com.google.gson.JsonObject
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /**
  * Base of the tests that talk to the stand-in server: starts stubs/erp-server.py once per run on a
@@ -56,6 +65,31 @@ abstract class ServerTest {
     /** The dialog that a screen shows under "FILTER_DIALOG" (its alerts and pickers), or null. */
     protected fun shown(screen: AppCompatActivity) =
         (screen.supportFragmentManager.findFragmentByTag("FILTER_DIALOG") as DialogFragment?)?.dialog
+
+    /** Taps the row named [name] in the one picker that [screen] shows, then Done. */
+    protected fun pick(screen: AppCompatActivity, name: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single().dialog!!
+        val rows = picker.findViewById<RecyclerView>(R.id.rcvCompanyList)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_grievance_type).text == name }.performClick()
+        picker.findViewById<View>(R.id.txtDone).performClick()
+        idle()
+    }
+
+    /** Drags a row's swipe layout to the left, as a finger does, lets it settle and checks that its front view moved aside. */
+    protected fun swipe(row: View) {
+        val layout = row.findViewById<ViewGroup>(R.id.swipelayout)
+        val t = SystemClock.uptimeMillis()
+        val y = layout.height / 2f
+        val x = layout.width - 10f
+        listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x - 40, MotionEvent.ACTION_MOVE to x - 300,
+            MotionEvent.ACTION_UP to x - 300).forEachIndexed { i, (action, at) ->
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, at, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(layout.getChildAt(1).translationX < 0)
+    }
 
     companion object {
         const val COMPANY = "CSL"

@@ -1,26 +1,18 @@
 package bd.com.cslsoft.shomoshtee
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.view.activities.TransferRequestDetailsActivity
 import bd.com.cslsoft.shomoshtee.view.dialogs.AddTransferRequestDialog
-import bd.com.cslsoft.shomoshtee.view.dialogs.CommonSpinnerDialog
 import bd.com.cslsoft.shomoshtee.view.dialogs.EditTransferRequestDialog
-import com.chauthai.swipereveallayout.SwipeRevealLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Job 15: a transfer request's items and breakdowns; edit, add and approve, each sent to the server. */
 class TransferRequestDetailTest : ServerTest() {
@@ -53,32 +45,10 @@ class TransferRequestDetailTest : ServerTest() {
         }
     }
 
-    /** Drags a row's front view to the left, as a finger does, and lets it settle. */
-    private fun swipe(row: SwipeRevealLayout) {
-        val t = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 280f, MotionEvent.ACTION_MOVE to 200f,
-                MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f))
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 20f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Opens a location picker from [dropDown] and picks [place] in it. */
-    private fun TransferRequestDetailsActivity.pick(dropDown: View, place: String) {
-        dropDown.performClick()
-        idle()
-        val picker = supportFragmentManager.fragments.filterIsInstance<CommonSpinnerDialog>().single().dialog!!
-        val places = picker.findViewById<RecyclerView>(R.id.rcvCompanyList)
-        (0 until places.childCount).map { places.getChildAt(it) }
-            .first { it.text(R.id.tv_grievance_type) == place }.performClick()
-        picker.findViewById<View>(R.id.txtDone).performClick()
-        idle()
-    }
-
     /** Swipes a breakdown open and taps its Edit. */
     private fun TransferRequestDetailsActivity.edit(item: Int, breakdown: Int): EditTransferRequestDialog {
-        val row = item(item).breakdown(breakdown).findViewById<SwipeRevealLayout>(R.id.swipelayout)
+        val row = item(item).breakdown(breakdown)
         swipe(row)
-        assertTrue(row.getChildAt(1).translationX < 0)
         row.findViewById<View>(R.id.llEdit).performClick()
         return ShadowDialog.getLatestDialog() as EditTransferRequestDialog
     }
@@ -97,7 +67,8 @@ class TransferRequestDetailTest : ServerTest() {
         editQty.setText("250")
         assertEquals("200.0", editQty.text.toString())
         editQty.setText("120")
-        screen.pick(edit.findViewById(R.id.ll_toLocationDropDown), "Dhanmondi Site Store")
+        edit.findViewById<View>(R.id.ll_toLocationDropDown).performClick()
+        pick(screen, "Dhanmondi Site Store")
         assertEquals("Dhanmondi Site Store", edit.findViewById<TextView>(R.id.txtToLocation).text.toString())
         edit.findViewById<View>(R.id.transfer_doneButton).performClick()
         assertEquals("Transfer from Dhanmondi Site Store updated", screen.alert())
@@ -110,7 +81,8 @@ class TransferRequestDetailTest : ServerTest() {
         // The add dialog's picker, opened after the edit's, still hands its pick to the add dialog.
         screen.item(1).findViewById<View>(R.id.llAddItem).performClick()
         val add = ShadowDialog.getLatestDialog() as AddTransferRequestDialog
-        screen.pick(add.findViewById(R.id.ll_toLocationDropDown), "Tejgaon Yard")
+        add.findViewById<View>(R.id.ll_toLocationDropDown).performClick()
+        pick(screen, "Tejgaon Yard")
         assertEquals("Tejgaon Yard", add.findViewById<TextView>(R.id.txtToLocation).text.toString())
         assertEquals("6000.0", add.findViewById<TextView>(R.id.edtStockQty).text.toString())
         val addQty = add.findViewById<EditText>(R.id.txt_transterQty)
