@@ -110,6 +110,22 @@ class LoginTest : ServerTest() {
     }
 
     @Test
+    fun logInAfterABadAddressWasSavedAsksForTheAddress() {
+        val login = open()
+        login.askForCode()
+        login.findViewById<View>(R.id.imgSettings).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CustomizeBaseUrlDialog
+        dialog.findViewById<EditText>(R.id.edt_serverAddress).setText("not an address")
+        dialog.findViewById<TextView>(R.id.txt_save).performClick()
+        assertEquals("Please set  correct base url.", login.alert())
+        shown(login)!!.findViewById<View>(R.id.yesButton).performClick()
+        idle()
+        login.findViewById<Button>(R.id.btn_log_in).performClick()
+        assertEquals("Please set  correct base url.", login.alert())
+        assertEquals(null, prefs.token)
+    }
+
+    @Test
     fun wrongPinShowsTheServersMessage() {
         val login = open()
         login.askForCode()

@@ -1,7 +1,8 @@
 package bd.com.cslsoft.shomoshtee.presenter
 
 /**
- * Lifecycle hooks for presenters. In both presenters here, only stop() does any work.
+ * Lifecycle hooks for presenters. stop() disposes the latest request; where destroy() does any
+ * work, it disposes every request still pending.
  */
 interface BasePresenter  {
     fun stop()

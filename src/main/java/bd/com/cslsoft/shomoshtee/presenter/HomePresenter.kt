@@ -8,13 +8,17 @@ import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
 import bd.com.cslsoft.shomoshtee.model.api.services.HomeService
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter {
     private val TAG = HomePresenter::class.java.name
     private var view: HomeContact.HomeView = homeView
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     private var homeService: HomeService? = null
 
     /**
@@ -150,7 +154,7 @@ class HomePresenter(homeView: HomeContact.HomeView) : HomeContact.HomePresenter 
     }
 
     override fun destroy() {
-
+        disposables.dispose()
     }
 
 }

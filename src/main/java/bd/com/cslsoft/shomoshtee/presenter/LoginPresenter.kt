@@ -103,8 +103,8 @@ class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginConta
         if (loginService == null) {
             createService()
         }
-        // The !! means this line throws if createService left loginService null.
-        this.disposable = loginService!!.login(jsonObject)
+        // No request is sent while loginService is still null; createService has shown the error.
+        this.disposable = loginService?.login(jsonObject)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({

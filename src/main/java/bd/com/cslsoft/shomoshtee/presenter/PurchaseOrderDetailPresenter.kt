@@ -10,6 +10,7 @@ import bd.com.cslsoft.shomoshtee.model.api.services.PurchaseOrderService
 import com.google.gson.JsonObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -19,7 +20,10 @@ import io.reactivex.schedulers.Schedulers
  */
 class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailContact.PurchaseOrderDetailView) : PurchaseOrderDetailContact.PurchaseOrderDetailPresenter {
     private var view: PurchaseOrderDetailContact.PurchaseOrderDetailView
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     private var purchaseOrderService: PurchaseOrderService? = null
     private val TAG = PurchaseOrderDetailPresenter::class.java.name
 
@@ -61,7 +65,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
     override fun callCurrency() {
         Log.d(TAG, " callCurrency ")
         // Each call replaces disposable, so stop disposes only the last request started. Earlier
-        // lookups keep running.
+        // lookups keep running until destroy.
         disposable = purchaseOrderService!!.getCurrency(view.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -217,6 +221,7 @@ class PurchaseOrderDetailPresenter(purchaseOrderDetailView: PurchaseOrderDetailC
     }
 
     override fun destroy() {
+        disposables.dispose()
     }
 
     override fun pause() {

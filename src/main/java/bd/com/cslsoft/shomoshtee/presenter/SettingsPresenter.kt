@@ -36,6 +36,7 @@ class SettingsPresenter(private var settingsView: SettingsContact.SettingsView) 
     }
 
     override fun destroy() {
+        disposable?.dispose()
     }
 
 
@@ -58,7 +59,7 @@ class SettingsPresenter(private var settingsView: SettingsContact.SettingsView) 
 
                     }, { error ->
                         settingsView.hideLoading()
-                        Log.e("UserLoginPresenter", error.message!!)
+                        error.message?.let { message -> Log.e("UserLoginPresenter", message) }
                         // Any logout failure ends in a forced logout.
                         checkHTTP401(error)
 

@@ -11,6 +11,7 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.CommonSpinnerItem
 import com.google.gson.JsonObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -18,7 +19,10 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
 
     private val TAG = TransferRequestDetailPresenter::class.java.name
     private var view: TransferRequestDetailContact.TransferRequestDetailView
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     private var transferRequestService: TransferRequestService
 
     constructor(transferRequestDetailView: TransferRequestDetailContact.TransferRequestDetailView) {
@@ -203,10 +207,11 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
 
     override fun stop() {
         // Disposing stops pending callbacks, so the view is not touched after stop. Calls made
-        // earlier are not covered.
+        // earlier are disposed by destroy().
         disposable?.dispose()
     }
 
     override fun destroy() {
+        disposables.dispose()
     }
 }

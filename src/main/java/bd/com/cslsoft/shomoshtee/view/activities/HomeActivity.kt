@@ -106,6 +106,11 @@ class HomeActivity : BaseActivity(), HomeContact.HomeView, StockValueFragmentInt
         homePresenter?.stop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        homePresenter?.destroy()
+    }
+
     override fun forceLogout() {}
 
     private fun initializeGlobalVariable(){

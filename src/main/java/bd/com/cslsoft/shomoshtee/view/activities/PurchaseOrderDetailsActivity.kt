@@ -164,6 +164,11 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        purchaseOrderDetailPresenter?.destroy()
+    }
+
     /**
      * position indexes purchaseOrderDetailsItem, which follows the adapter's order because both
      * come from the same poItemInfo.

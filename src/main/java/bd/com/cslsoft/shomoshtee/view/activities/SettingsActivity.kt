@@ -62,6 +62,11 @@ class SettingsActivity : AppCompatActivity(), SettingsContact.SettingsView {
         progressDialog?.setMessage(" Please wait..")
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        settingsPresenter?.destroy()
+    }
+
     /**
      * On success the session is cleared locally. Otherwise the title and message from the
      * presenter are shown in a dialog.

@@ -104,6 +104,11 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        transferRequestDetailPresenter?.destroy()
+    }
+
 
     fun initialize() {
         transferRequestDetailPresenter = TransferRequestDetailPresenter(this)
