@@ -150,7 +150,9 @@ class IndentListTest : ServerTest() {
         dated.sortWith(DateComparator()); assertEquals("z,y,x", nos(dated))
         dated.sortWith(ReverseDateComparator()); assertEquals("x,y,z", nos(dated))
         val noDate = Gson().fromJson("{\"indentNo\":\"n\"}", IndentAssesmentResult::class.java)
-        assertEquals(0, DateComparator().compare(noDate, dated[0]))
-        assertEquals(0, ReverseDateComparator().compare(dated[0], noDate))
+        // an indent with no date sorts first (last when descending), and the dates around it still sort
+        val mixed = mutableListOf(dated[0], noDate, dated[2])
+        mixed.sortWith(DateComparator()); assertEquals("n,z,x", nos(mixed))
+        mixed.sortWith(ReverseDateComparator()); assertEquals("x,z,n", nos(mixed))
     }
 }

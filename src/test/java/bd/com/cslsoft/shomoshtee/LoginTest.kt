@@ -106,6 +106,8 @@ class LoginTest : ServerTest() {
         idle()
         assertTrue(prefs.token!!.startsWith("Bearer "))
         assertEquals(server, prefs.companyBaseUrl)
+        // the seed user's id, E101, is no number, so the numeric id reads as none
+        assertEquals(0, prefs.userID)
         assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 

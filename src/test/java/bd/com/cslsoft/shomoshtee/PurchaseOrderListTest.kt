@@ -165,9 +165,10 @@ class PurchaseOrderListTest : ServerTest() {
         val byApproved = dates.map { po(1, approved = it) }
         assertEquals(listOf("10/12/2025", "05/01/2026", "01/03/2026"), byApproved.sortedWith(PurchaseOrderApprovedDateComparator()).map { it.approvedDate })
         assertEquals(listOf("01/03/2026", "05/01/2026", "10/12/2025"), byApproved.sortedWith(PurchaseOrderReverseApprovedDateComparator()).map { it.approvedDate })
-        // a not yet approved order (no approved date) ties with any other
-        assertEquals(0, PurchaseOrderApprovedDateComparator().compare(po(1), byApproved[0]))
-        assertEquals(0, PurchaseOrderReverseApprovedDateComparator().compare(po(1), byApproved[0]))
+        // a not yet approved order (no approved date) sorts first (last when descending), and the dates around it still sort
+        val mixed = listOf(byApproved[2], po(1), byApproved[1])
+        assertEquals(listOf("", "10/12/2025", "01/03/2026"), mixed.sortedWith(PurchaseOrderApprovedDateComparator()).map { it.approvedDate })
+        assertEquals(listOf("01/03/2026", "10/12/2025", ""), mixed.sortedWith(PurchaseOrderReverseApprovedDateComparator()).map { it.approvedDate })
 
         // editable first, then status sequence, then newest PO date
         val summary = listOf(po(1, seq = "2"), po(2, seq = "1", poDate = "01/02/2025"), po(3, seq = "1", poDate = "01/01/2026"),

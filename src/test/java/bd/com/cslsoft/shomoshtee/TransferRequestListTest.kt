@@ -133,9 +133,10 @@ class TransferRequestListTest : ServerTest() {
         val rows = listOf(row("aa1aaaaa", date = "02/11/2026"), row("aa2aaaaa", date = "10/10/2026"), row("aa3aaaaa", date = "25/11/2026"))
         assertEquals(listOf("2", "1", "3"), rows.sortedWith(TransferRequestDateComparator()).map { it.transferReqID })
         assertEquals(listOf("3", "1", "2"), rows.sortedWith(TransferRequestReverseDateComparator()).map { it.transferReqID })
-        val noDate = Gson().fromJson("{}", TransferRequestList::class.java)
-        assertEquals(0, TransferRequestDateComparator().compare(noDate, rows[0]))
-        assertEquals(0, TransferRequestReverseDateComparator().compare(rows[0], noDate))
+        // a request with no date sorts first (last when descending), and the dates around it still sort
+        val mixed = listOf(rows[2], Gson().fromJson("{\"transferReqID\":\"n\"}", TransferRequestList::class.java), rows[1])
+        assertEquals(listOf("n", "2", "3"), mixed.sortedWith(TransferRequestDateComparator()).map { it.transferReqID })
+        assertEquals(listOf("3", "2", "n"), mixed.sortedWith(TransferRequestReverseDateComparator()).map { it.transferReqID })
 
         // Editable first, then the lower status sequence, then the newer date.
         val summary = listOf(row("aaoaaaaa", date = "02/11/2026", seq = 1), row("aanaaaaa", date = "25/11/2026", seq = 1),

@@ -5,8 +5,8 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentResult;
 import java.util.Comparator;
 
 /**
- * Sorts results by indent date, read as dd/MM/yyyy, oldest first. If either date is null, the pair
- * counts as equal.
+ * Sorts results by indent date, read as dd/MM/yyyy, oldest first. A null date sorts before every
+ * date.
  */
 public class DateComparator implements Comparator<IndentAssesmentResult> {
 
@@ -18,6 +18,6 @@ public class DateComparator implements Comparator<IndentAssesmentResult> {
         if (date1 != null && date2 != null)
             return DateUtilities.getDesiredDateFormat(date1, "dd/MM/yyyy").compareTo(DateUtilities.getDesiredDateFormat(date2, "dd/MM/yyyy"));
         else
-            return 0;
+            return Boolean.compare(date1 != null, date2 != null);
     }
 }

@@ -5,8 +5,8 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderResult;
 import java.util.Comparator;
 
 /**
- * Sorts by approved date, read as dd/MM/yyyy, oldest first. A null or empty date on either side
- * makes the pair equal.
+ * Sorts by approved date, read as dd/MM/yyyy, oldest first. A null or empty date sorts before every
+ * date.
  */
 public class PurchaseOrderApprovedDateComparator implements Comparator<PurchaseOrderResult> {
     @Override
@@ -18,6 +18,6 @@ public class PurchaseOrderApprovedDateComparator implements Comparator<PurchaseO
         if (date1 != null && !date1.equals("") && date2 != null && !date2.equals(""))
             return DateUtilities.getDesiredDateFormat(date1, "dd/MM/yyyy").compareTo(DateUtilities.getDesiredDateFormat(date2, "dd/MM/yyyy"));
         else
-            return 0;
+            return Boolean.compare(date1 != null && !date1.equals(""), date2 != null && !date2.equals(""));
     }
 }

@@ -5,8 +5,7 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderResult;
 import java.util.Comparator;
 
 /**
- * Sorts by PO date, read as dd/MM/yyyy, oldest first. A null date on either side makes the pair
- * equal.
+ * Sorts by PO date, read as dd/MM/yyyy, oldest first. A null date sorts before every date.
  */
 public class PurchaseOrderDateComparator implements Comparator<PurchaseOrderResult> {
     @Override
@@ -18,6 +17,6 @@ public class PurchaseOrderDateComparator implements Comparator<PurchaseOrderResu
         if (date1 != null && date2 != null)
             return DateUtilities.getDesiredDateFormat(date1, "dd/MM/yyyy").compareTo(DateUtilities.getDesiredDateFormat(date2, "dd/MM/yyyy"));
         else
-            return 0;
+            return Boolean.compare(date1 != null, date2 != null);
     }
 }

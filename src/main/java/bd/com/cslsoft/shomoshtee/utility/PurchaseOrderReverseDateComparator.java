@@ -11,11 +11,10 @@ public class PurchaseOrderReverseDateComparator implements Comparator<PurchaseOr
         String date1 = p1.getPoDate();
         String date2 = p2.getPoDate();
 
-        // The arguments are swapped, so the newest PO date comes first. A null date on either side
-        // makes the pair equal.
+        // The arguments are swapped, so the newest PO date comes first and a null date comes last.
         if (date1 != null && date2 != null)
             return DateUtilities.getDesiredDateFormat(date2, "dd/MM/yyyy").compareTo(DateUtilities.getDesiredDateFormat(date1, "dd/MM/yyyy"));
         else
-            return 0;
+            return Boolean.compare(date2 != null, date1 != null);
     }
 }

@@ -16,10 +16,10 @@ public class ReverseDateComparator implements Comparator <IndentAssesmentResult>
         String bicycle1Date = bicycle1.getIndentDate();
         String bicycle2Date = bicycle2.getIndentDate();
 
-        // A null date on either side counts as equal to any entry.
+        // A missing date sorts after every date, the reverse of DateComparator.
         if (bicycle1Date == null || bicycle2Date == null)
         {
-            return 0;
+            return Boolean.compare(bicycle2Date != null, bicycle1Date != null);
         }
         else
         {

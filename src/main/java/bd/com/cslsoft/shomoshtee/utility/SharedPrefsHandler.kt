@@ -64,8 +64,7 @@ class SharedPrefsHandler(context: Context?) {
         val editor = sharedPrefs?.edit()
         // The token is stored with its prefix, so token later returns e.g. "Bearer abc" for "abc".
         editor?.putString("token", "Bearer $token")
-        // This stores user_id as a String under the key the Int writers also use. getInt throws
-        // ClassCastException on a String value, so userID only works after an Int writer ran last.
+        // This stores user_id as a String under the key the Int writers also use; userID reads both.
         editor?.putString("user_id", userId)
         editor?.putString("user_type", userType)
         editor?.putInt("user_type_id", userTypeId)
@@ -95,10 +94,10 @@ class SharedPrefsHandler(context: Context?) {
     }
 
     /**
-     * Returns 0 when no id has been saved.
+     * Returns 0 when no id has been saved, or when the saved id is not a number.
      */
     val userID: Int
-        get() = sharedPrefs!!.getInt("user_id", 0)
+        get() = sharedPrefs!!.all["user_id"]?.toString()?.toIntOrNull() ?: 0
 
     /**
      * Returns "" rather than null when no name has been saved.

@@ -16,10 +16,10 @@ public class TransferRequestDateComparator implements Comparator<TransferRequest
         String bicycle1Date = bicycle1.getRequestDate();
         String bicycle2Date = bicycle2.getRequestDate();
 
-        // A null date on either side ties with every other entry.
+        // A missing date sorts before every date, so the order stays consistent.
         if (bicycle1Date == null || bicycle2Date == null)
         {
-            return 0;
+            return Boolean.compare(bicycle1Date != null, bicycle2Date != null);
         }
         else
         {

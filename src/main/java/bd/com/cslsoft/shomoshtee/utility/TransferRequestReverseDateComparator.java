@@ -15,10 +15,10 @@ public class TransferRequestReverseDateComparator implements Comparator<Transfer
         String bicycle1Date = bicycle1.getRequestDate();
         String bicycle2Date = bicycle2.getRequestDate();
 
-        // A null date on either side ties with every other entry.
+        // A missing date sorts after every date, the reverse of the ascending order.
         if (bicycle1Date == null || bicycle2Date == null)
         {
-            return 0;
+            return Boolean.compare(bicycle2Date != null, bicycle1Date != null);
         }
         else
         {
