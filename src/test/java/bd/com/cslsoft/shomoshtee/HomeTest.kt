@@ -21,11 +21,13 @@ import bd.com.cslsoft.shomoshtee.view.activities.IndentAssessmentsActivity
 import bd.com.cslsoft.shomoshtee.view.activities.PurchaseOrderActivity
 import bd.com.cslsoft.shomoshtee.view.activities.TransferRequestActivity
 import bd.com.cslsoft.shomoshtee.view.customviews.SideSelector
+import bd.com.cslsoft.shomoshtee.view.fragments.StockValueFragment
 import com.github.mikephil.charting.charts.BarChart
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -145,5 +147,11 @@ class HomeTest : ServerTest() {
         home.findViewById<View>(R.id.txt_itemGroup).performClick()
         idle()
         assertEquals("MS Rod 16mm", text(R.id.txt_itemGroupName))
+
+        // A pick with no stock anywhere leaves nothing of the last pick on the page.
+        home.supportFragmentManager.fragments.filterIsInstance<StockValueFragment>().single().setStockQtyBreakdownByProject(listOf())
+        assertEquals("", text(R.id.txt_itemGroupName))
+        assertEquals("", text(R.id.txt_totalValue))
+        assertNull(home.findViewById<BarChart>(R.id.barchart_1).data)
     }
 }

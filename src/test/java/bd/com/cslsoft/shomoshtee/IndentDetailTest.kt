@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import bd.com.cslsoft.shomoshtee.model.api.ConnectionString
 import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
 import bd.com.cslsoft.shomoshtee.model.api.services.IndentassessmentService
+import bd.com.cslsoft.shomoshtee.model.modelclass.ItemInfoItem
 import bd.com.cslsoft.shomoshtee.view.activities.EditIndentItemDetailActivity
 import bd.com.cslsoft.shomoshtee.view.activities.IndentAssessmentDetailActivity
 import bd.com.cslsoft.shomoshtee.view.dialogs.EditTransferQuantityDialog
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /**
  * Jobs 10 (indent assessment detail) and 11 (edit an indent item). IND-26-002 is approved here;
@@ -73,6 +78,9 @@ class IndentDetailTest : ServerTest() {
         assertEquals("Final Appr. Done", held.indentStatus)
         assertEquals("Checked on site", held.remarks)
         assertFalse(held.isEditable)
+        // reopened, it shows the approval's date (today), not the indent's 20/11/2026
+        val approved = LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.US))
+        assertEquals(approved, text(detail("IND-26-002"), R.id.txtApprovedDate))
     }
 
     @Test
@@ -123,17 +131,33 @@ class IndentDetailTest : ServerTest() {
         qty.setText("20")
         click(edit, R.id.doneButton)
         assertEquals("Transfer: 20.0 Bag", text(row(e, R.id.rvEditIndentItemDetail, 0), R.id.txtTransferQty))
-        assertEquals("50.0", text(e, R.id.txtTransferQty))
+        assertEquals("50.0 Bag", text(e, R.id.txtTransferQty))
 
         swipe(row(e, R.id.rvEditIndentItemDetail, 1))
         click(row(e, R.id.rvEditIndentItemDetail, 1), R.id.llDelete)
         assertEquals(1, e.findViewById<RecyclerView>(R.id.rvEditIndentItemDetail).childCount)
+        assertEquals("20.0 Bag", text(e, R.id.txtTransferQty))
+        // the purchase dialog offers what the transfers now leave of the indent's 200
+        click(e, R.id.llEditPurchaseQtyValue)
+        assertEquals("180.0", text(ShadowDialog.getLatestDialog(), R.id.txtRemainingQty))
+        click(ShadowDialog.getLatestDialog(), R.id.cancelButton)
 
+        e.findViewById<EditText>(R.id.edtRemarks).setText("Half from the yard")
         click(e, R.id.btnSave)
         assertEquals("Portland Cement 50kg of IND-26-001 saved", text(shown(e)!!, R.id.tvMessage))
         val held = onServer("IND-26-001").itemInfo!![0]
         assertEquals(120.0, held.purchaseQty!!, 0.0)
         assertEquals(listOf("CWH" to 20.0), held.transferBreakDownInfo!!.map { it.locationShortName to it.transferQty })
+        assertEquals("Half from the yard", held.remarks)
+    }
+
+    @Test
+    fun itemWithNoTransfersOpensWithAnEmptyList() {
+        signIn()
+        val item = Gson().fromJson("{\"itemName\":\"Sand\",\"uomName\":\"Cft\",\"indentQty\":5.0,\"transferQty\":0.0}", ItemInfoItem::class.java)
+        val e = Robolectric.buildActivity(EditIndentItemDetailActivity::class.java, Intent().putExtra("indent", item)).setup().get()
+        assertEquals("Sand", text(e, R.id.txtIndentItemValue))
+        assertEquals(0, e.findViewById<RecyclerView>(R.id.rvEditIndentItemDetail).adapter!!.itemCount)
     }
 
     @Test

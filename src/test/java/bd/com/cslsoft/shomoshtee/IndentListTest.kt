@@ -114,6 +114,22 @@ class IndentListTest : ServerTest() {
         IndentAssesmentResult("", project, "", status, "", "", "", date, no, "", "", master, "", by, "", groups, "", false, "", 0, "")
 
     @Test
+    fun applyAndAnEmptyReloadKeepTheRowsInStep() {
+        val a = open()
+        // "Received" is part of "Partially Received"; Apply keeps each indent once
+        a.showIndentAssessmentSummary(true, mutableListOf(r("A", status = "Received"), r("B", status = "Partially Received")), "")
+        settle()
+        click(a, R.id.ll_filter)
+        click(a, R.id.btnApplyALl)
+        assertEquals(listOf("A", "B"), rows(a))
+        // a reload that finds nothing leaves no rows behind
+        a.showIndentAssessmentSummary(true, mutableListOf(), "")
+        settle()
+        assertEquals(listOf<String>(), rows(a))
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_no_records_found).visibility)
+    }
+
+    @Test
     fun searchFilterMatchesFiveFieldsIgnoringCase() {
         val list = listOf(r("A-1", project = "Lab Tower"), r("B-2", by = "Karim"), r("C-3", master = "Civil"),
             r("D-4", groups = "Steel, Cement"), r("E-5"))

@@ -5,10 +5,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import bd.com.cslsoft.shomoshtee.model.api.ServiceBuilder
+import bd.com.cslsoft.shomoshtee.model.api.services.LoginService
 import bd.com.cslsoft.shomoshtee.services.TimerService
 import bd.com.cslsoft.shomoshtee.view.activities.HomeActivity
 import bd.com.cslsoft.shomoshtee.view.activities.LogInActivity
 import bd.com.cslsoft.shomoshtee.view.dialogs.CustomizeBaseUrlDialog
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -125,6 +128,22 @@ class LoginTest : ServerTest() {
         login.findViewById<Button>(R.id.btn_log_in).performClick()
         assertEquals("Please set  correct base url.", login.alert())
         assertEquals(null, prefs.token)
+    }
+
+    @Test
+    fun aCodeSentWithoutItsValueStillLogsIn() {
+        val login = open()
+        login.type(R.id.et_login_companyCode, COMPANY)
+        login.type(R.id.et_login_email_address, EMAIL)
+        // The server sends the code by mail only: the answer names the user but holds no code.
+        val sent = ServiceBuilder.buildService(LoginService::class.java, server).sendOTP(JsonObject().apply {
+            addProperty("emailAddress", EMAIL); addProperty("companyCode", COMPANY)
+        }).blockingFirst().result!!
+        login.onSuccessSendOTP(true, sent.userId, null, "OTP", "Sent")
+        login.type(R.id.et_six_digit_pin, sent.otpValue!!)
+        login.findViewById<Button>(R.id.btn_log_in).performClick()
+        idle()
+        assertTrue(prefs.token!!.startsWith("Bearer "))
     }
 
     @Test

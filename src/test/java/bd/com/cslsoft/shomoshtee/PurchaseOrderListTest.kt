@@ -130,6 +130,13 @@ class PurchaseOrderListTest : ServerTest() {
             settle()
             assertEquals(query, count, adapter.itemCount)
         }
+        // after a reload hands the adapter a newer list, searches run on that list
+        adapter.setData((4..5).map { po(it) })
+        for ((query, count) in listOf("sup4" to 1, "sup1" to 0, "" to 2)) {
+            adapter.filter.filter(query)
+            settle()
+            assertEquals(query, count, adapter.itemCount)
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import bd.com.cslsoft.shomoshtee.view.dialogs.AddTransferRequestDialog
 import bd.com.cslsoft.shomoshtee.view.dialogs.EditTransferRequestDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -86,6 +87,10 @@ class TransferRequestDetailTest : ServerTest() {
         assertEquals("Tejgaon Yard", add.findViewById<TextView>(R.id.txtToLocation).text.toString())
         assertEquals("6000.0", add.findViewById<TextView>(R.id.edtStockQty).text.toString())
         val addQty = add.findViewById<EditText>(R.id.txt_transterQty)
+        // a decimal point alone, as typing ".5" begins, is left as typed and Done waits for a number
+        addQty.setText(".")
+        add.findViewById<View>(R.id.transfer_doneButton).performClick()
+        assertTrue(add.isShowing)
         addQty.setText("2000")
         assertEquals("1500.0", addQty.text.toString())
         addQty.setText("700")

@@ -64,6 +64,11 @@ class BarChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         this.data = data
     }
 
+    /** Drops the data, so the chart draws empty. */
+    fun clear() {
+        data = null
+    }
+
     @JvmName("xAxisOf")
     fun getXAxis() = xAxis
 

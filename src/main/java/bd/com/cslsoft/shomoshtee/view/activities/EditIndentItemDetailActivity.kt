@@ -119,7 +119,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         //Transfer list
 
         editIndentItemAdapter = EditIndentItemAdapter(
-            mItemInfoItem.transferBreakDownInfo as MutableList<TransferBreakDownInfoItem>,
+            (mItemInfoItem.transferBreakDownInfo ?: mutableListOf()) as MutableList<TransferBreakDownInfoItem>,
             mOnItemClick = this@EditIndentItemDetailActivity as OnEditItemDetailClickListener, ViewBinderHelper()
         )
         val rvEditIndentItemDetail: RecyclerView = findViewById(R.id.rvEditIndentItemDetail)
@@ -147,8 +147,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         }
         // Throws if the item has no name. The name is needed by both the add and edit dialogs.
         indentAssessmentItemName = mItemInfoItem.itemName!!
-        // This is the model that save sends. Remarks are read only once, here. Text typed into
-        // edtRemarks later is not copied into it.
+        // This is the model that save sends. Save copies the text typed into edtRemarks into it.
         indentAssessmentItemDetail = IndentAssessmentItem(
             indentNo = mItemInfoItem.indentNo,
             itemId = mItemInfoItem.itemId,
@@ -192,6 +191,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         }
 
         findViewById<Button>(R.id.btnSave).setOnClickListener {
+            indentAssessmentItemDetail?.remarks = findViewById<EditText>(R.id.edtRemarks).text.toString()
             presenter?.updateIndentAssessmentItem(indentAssessmentItemDetail)
             Log.d(TAG, "indentAssessmentItemDetail${indentAssessmentItemDetail.toString()}")
         }
@@ -227,6 +227,13 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         indentAssessmentItemDetail?.transferBreakDownInfoList?.removeAt(position)
         editIndentItemAdapter?.removeItem(position)
         editIndentItemAdapter?.notifyDataSetChanged()
+        // Same full recount as when adding.
+        var transferQtyList = 0.0
+        for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
+            transferQtyList += item.transferQty!!
+        }
+        indentAssessmentItemDetail?.transferQty = transferQtyList
+        findViewById<TextView>(R.id.txtTransferQty).text = transferQtyList.toString() + " " + uomName
 
     }
 
@@ -291,6 +298,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
             }
 
         }
+        indentAssessmentItemDetail?.transferQty = transferQtyList
         //Updated Transfer Qty Value
         val txtTransferQty: TextView = findViewById(R.id.txtTransferQty)
         txtTransferQty.text = transferQtyList.toString() + " " + uomName
@@ -354,16 +362,17 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         editIndentItemAdapter?.updateTransferQty(position, transferQty)
         //update the data
         editIndentItemAdapter?.notifyDataSetChanged()
-        // Same full recount as when adding, but the unit is not appended here.
+        // Same full recount as when adding.
         var transferQtyList = 0.0
         if (indentAssessmentItemDetail != null) {
             for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
                 transferQtyList += item.transferQty!!
             }
         }
+        indentAssessmentItemDetail?.transferQty = transferQtyList
         //Updated Transfer Qty Value
         val txtTransferQty: TextView = findViewById(R.id.txtTransferQty)
-        txtTransferQty.text = transferQtyList.toString()
+        txtTransferQty.text = transferQtyList.toString() + " " + uomName
 
     }
 

@@ -133,7 +133,7 @@ class IndentAssessmentDetailActivity : AppCompatActivity(), OnEditItemClickListe
             // The date text stays empty when approvedDate is null or empty. Otherwise a
             // "dd/MM/yyyy" value is reformatted to "dd MMM, yyyy".
             if (!response?.approvedDate.isNullOrEmpty()) {
-                date = DateUtilities.formateDateFromstring("dd/MM/yyyy", "dd MMM, yyyy", response?.indentDate)
+                date = DateUtilities.formateDateFromstring("dd/MM/yyyy", "dd MMM, yyyy", response?.approvedDate)
             }
             findViewById<TextView>(R.id.txtProjectName).text = response?.projectName
             findViewById<TextView>(R.id.txtStatus).text = response?.indentStatus

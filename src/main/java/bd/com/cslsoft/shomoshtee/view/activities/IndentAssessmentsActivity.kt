@@ -431,17 +431,15 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
             for (status in statusList) {
                 Log.d(TAG, "isCheckdsfs: "+status.check+ "    statusNamefaf: "+status.statusName)
                 // Status is the outer loop, so before sorting the records are grouped in
-                // statusList order. Matching is by substring. For example, a record with status
-                // "Pending" is added once under "Pending" and again under "Partially Pending" if
-                // both are checked.
+                // statusList order. Each record matches its own status only.
                 for (data in mIndentAssesmentResult!!) {
                     // With the editable box checked, a record also needs isEditable to be kept.
                     if (editableCheckBox.isChecked){
-                        if (status.check && status.statusName.contains(data.indentStatus) && data.isEditable){
+                        if (status.check && status.statusName == data.indentStatus && data.isEditable){
                             mAccessIndentAssesmentResult?.add(data)
                         }
                     }else{
-                        if (status.check && status.statusName.contains(data.indentStatus)){
+                        if (status.check && status.statusName == data.indentStatus){
                             mAccessIndentAssesmentResult?.add(data)
                         }
                     }
@@ -571,6 +569,8 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
                 setIndentAssesmentStatusList()
             }else{
                 ll_no_records_found.visibility = View.VISIBLE
+                // The emptied list may still back the adapter of an earlier load.
+                indentAssessmentsAdapter?.notifyDataSetChanged()
             }
         }else{
             ll_no_records_found.visibility = View.VISIBLE

@@ -10,10 +10,13 @@ import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.utility.SharedPrefsHandler
 
 class LauncherActivity : AppCompatActivity() {
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Waits 1500 ms before routing, then closes this screen, so back never returns to it.
-        Handler().postDelayed({
+        // Leaving the screen earlier drops the wait (onDestroy).
+        handler.postDelayed({
             setTheme(R.style.AppTheme)
             val sharePressHander = SharedPrefsHandler(this)
             try {
@@ -43,6 +46,11 @@ class LauncherActivity : AppCompatActivity() {
                 finish()
             }
         }, 1500)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun goToHomeActivity() {

@@ -192,8 +192,8 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
             findViewById<LinearLayout>(R.id.ll_login).visibility = View.GONE
             findViewById<LinearLayout>(R.id.ll_enter_pin).visibility = View.VISIBLE
             startCountdownTimer()
+            mUserId =userId
             if (optValue != null) {
-                mUserId =userId
                 findViewById<EditText>(R.id.et_six_digit_pin)?.setText(optValue)
             }
         }else{

@@ -239,12 +239,12 @@ class PurchaseOrderActivity : BaseActivity(), OnClickListenersForOrder,
             content_short_and_filter.visibility = View.GONE
             mAccessPurchaseOrderList.clear()
 
-            // Status is the outer loop and matching is by substring, as in the sibling lists. With
+            // Status is the outer loop and each order matches its own status, as in the sibling lists. With
             // the editable box checked, an order also needs isEditable to be kept. If no status is
             // checked, the list comes out empty.
             for (status in statusList) {
                 for (data in mPurchaseOrderList) {
-                    if (status.check && status.statusName.contains(data.status) &&
+                    if (status.check && status.statusName == data.status &&
                         (!editableCheckBox.isChecked || data.isEditable)
                     ) {
                         mAccessPurchaseOrderList.add(data)
@@ -395,6 +395,8 @@ class PurchaseOrderActivity : BaseActivity(), OnClickListenersForOrder,
                 setPurchaseOrderStatusList()
             } else {
                 ll_no_records_found.visibility = View.VISIBLE
+                // The emptied list may still back the adapter of an earlier load.
+                purchaseOrderAdapter?.notifyDataSetChanged()
             }
         } else {
             ll_no_records_found.visibility = View.VISIBLE

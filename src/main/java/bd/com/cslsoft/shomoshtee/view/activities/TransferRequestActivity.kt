@@ -1019,9 +1019,8 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                     }
 
                     // Each checked status is paired with every fetched request, and a request is
-                    // kept when its status text appears inside that status name (a substring test,
-                    // not equality). A request is added once for every checked status whose name
-                    // contains its status. If no status is checked, the list comes out empty. For
+                    // kept when its status equals that status name, so it is added at most once.
+                    // If no status is checked, the list comes out empty. For
                     // example, with 5 fetched requests whose statuses are Open, Closed, Open,
                     // Draft and Closed, unchecking Closed leaves the two Open rows and the Draft
                     // row.
@@ -1030,9 +1029,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                             //show only editable data
 
                             if (this@TransferRequestActivity.editableCheckBox.isChecked) {
-                                if (statusName.check && statusName.statusName.contains(
-                                        transferRequestList.status
-                                    ) && transferRequestList.isEditable
+                                if (statusName.check && statusName.statusName == transferRequestList.status && transferRequestList.isEditable
                                 ) {
                                     this@TransferRequestActivity.mAccessTransferRequestList.add(
                                         transferRequestList
@@ -1042,9 +1039,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                                 //show editable and non editable data
 
 
-                                if (statusName.check && statusName.statusName.contains(
-                                        transferRequestList.status
-                                    )
+                                if (statusName.check && statusName.statusName == transferRequestList.status
                                 ) {
                                     this@TransferRequestActivity.mAccessTransferRequestList.add(
                                         transferRequestList
@@ -1309,6 +1304,8 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
 
             } else {
                 this@TransferRequestActivity.ll_no_records_found.visibility = View.VISIBLE
+                // The emptied list may still back the adapter of an earlier load.
+                this@TransferRequestActivity.transferRequestAdapter?.notifyDataSetChanged()
             }
         } else {
             this@TransferRequestActivity.ll_no_records_found.visibility = View.VISIBLE

@@ -270,6 +270,8 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
             storeItem.isChecked = false
         }
         val locItem = mTransferTo[position]
+        locItem.isChecked = true
+        locItem.isSelected = true
         Log.d(TAG, "onSpinnerItemDoneClick " + locItem.itemName)
         // Needs onClickEditListener to have created the edit dialog first, otherwise !! throws.
         editTransferRequestDialog!!.setTransferto(locItem.itemName, locItem.itemId)

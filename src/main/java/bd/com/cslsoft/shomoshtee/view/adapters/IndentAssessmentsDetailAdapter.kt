@@ -33,9 +33,9 @@ private var viewBinderHelper: ViewBinderHelper
 
 
         // The key ties swipe state to the item rather than to the recycled view.
-        viewBinderHelper.bind(holder.swipelayout, "${item.itemId}${item.indentQty}")
+        viewBinderHelper.bind(holder.swipelayout, "${item.itemId}/${item.indentQty}")
         // Every bind shows the row closed.
-        viewBinderHelper.closeLayout("${item.itemId}${item.indentQty}")
+        viewBinderHelper.closeLayout("${item.itemId}/${item.indentQty}")
 
         holder.bind(mItemInfoItem[position])
 

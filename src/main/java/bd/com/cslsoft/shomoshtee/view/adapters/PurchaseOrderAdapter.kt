@@ -9,7 +9,7 @@ import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.model.modelclass.PurchaseOrderResult
 import java.util.Locale
 
-class PurchaseOrderAdapter(val purchaseOrderData: List<PurchaseOrderResult>, val mOnClickListener: OnClickListenersForOrder
+class PurchaseOrderAdapter(var purchaseOrderData: List<PurchaseOrderResult>, val mOnClickListener: OnClickListenersForOrder
 ) : RecyclerView.Adapter<PurchaseOrderViewHolder>(), Filterable {
     /**
      * The list on screen. It starts as the full constructor list and is replaced by setData or by
@@ -32,10 +32,10 @@ class PurchaseOrderAdapter(val purchaseOrderData: List<PurchaseOrderResult>, val
     }
 
     /**
-     * This replaces only the list on screen. Filtering always searches the constructor list, not
-     * the one set here.
+     * This replaces the list on screen and the list that filtering searches.
      */
     fun setData(purchaseOrderData: List<PurchaseOrderResult>) {
+        this.purchaseOrderData = purchaseOrderData
         this.mPurchaseOrderData = purchaseOrderData
         notifyDataSetChanged()
     }
@@ -49,8 +49,7 @@ class PurchaseOrderAdapter(val purchaseOrderData: List<PurchaseOrderResult>, val
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 val filterPattern = charSequence?.toString()?.lowercase(Locale.getDefault())
-                // A null or empty query gives back the full constructor list, which clears any
-                // earlier filter.
+                // A null or empty query gives back the full list, which clears any earlier filter.
                 val filteredNotificationListItems = if (filterPattern.isNullOrEmpty()) {
                     purchaseOrderData
                 } else {

@@ -64,7 +64,7 @@ class AddTransferRequestDialog(
             mClickListener?.OnDropDownForAddTransfer()
         }
 
-        // Empty text does nothing and the dialog stays open. position is passed back unchanged so
+        // Empty text, or text that is no number, does nothing and the dialog stays open. position is passed back unchanged so
         // the caller can tell which row the transfer belongs to.
         transfer_doneButton.setOnClickListener {
             Log.d(TAG, "doneButton")
@@ -73,7 +73,7 @@ class AddTransferRequestDialog(
 
             val itemstockQuantity = edtStockQty.text.toString()
 
-            if (transferQty.isNotEmpty()) {
+            if (transferQty.isNotEmpty() && transferQty.toDoubleOrNull() != null) {
                 dismiss()
 
 
@@ -123,9 +123,10 @@ class AddTransferRequestDialog(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!s.isNullOrEmpty()&& !isEditing) {
             isEditing = true
-            val addTransferQty=s.toString().toDouble()
+            val addTransferQty=s.toString().toDoubleOrNull()
 
-            if (addTransferQty <= transferQty ) {
+            // Text that does not parse yet, such as "." or "-", is left as typed.
+            if (addTransferQty == null || addTransferQty <= transferQty ) {
 
             } else {
 

@@ -466,10 +466,15 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
             }
         }
 
-        // An empty list returns early, so the previous chart and labels stay on screen.
+        // A missing or empty list clears the chart and its labels, so nothing of the previous
+        // selection stays on screen.
         try {
-            // A missing list throws here and is handled by the catch below
-            if (stockQtyBreakdownByProjectResult?.isEmpty()!!) return
+            if (stockQtyBreakdownByProjectResult.isNullOrEmpty()) {
+                requireView().findViewById<BarChart>(R.id.barchart_1).clear()
+                requireView().findViewById<TextView>(R.id.txt_itemGroupName).text = ""
+                requireView().findViewById<TextView>(R.id.txt_totalValue).text = ""
+                return
+            }
 
             // Unit and field name come from the first row only; the total is shown with that unit,
             // e.g. "6.5 kg".
