@@ -10,6 +10,7 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.CommonSpinnerItem
 import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssessmentItem
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -17,7 +18,10 @@ class EditIndentItemDetailPresenter(editIndentItemDetailView: EditIndentItemDeta
 
     private val TAG = EditIndentItemDetailPresenter::class.java.name
     private var view: EditIndentItemDetailContact.EditIndentItemDetailView = editIndentItemDetailView
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     /**
      * The service is built when the presenter is constructed, so view.context() must already be
      * usable at that point.
@@ -136,7 +140,7 @@ class EditIndentItemDetailPresenter(editIndentItemDetailView: EditIndentItemDeta
     }
 
     override fun destroy() {
-
+        disposables.dispose()
     }
 
 

@@ -13,6 +13,7 @@ import bd.com.cslsoft.shomoshtee.utility.ErrorMessage
 import com.google.gson.JsonObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -25,12 +26,15 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
     /**
      * Holds only the latest request. A new call overwrites it, so stop() disposes just that one.
      */
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     override fun pause() {
     }
     override fun stop() {
-        // Cancels the pending request so its callbacks no longer reach the view after stop.
-        // destroy() disposes nothing.
+        // Cancels the latest request so its callbacks no longer reach the view after stop.
+        // destroy() disposes every request.
         disposable?.dispose()
     }
 
@@ -38,6 +42,7 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
     }
 
     override fun destroy() {
+        disposables.dispose()
     }
 
     override fun callIndentAssessmentDetailsummary(indentID: String) {

@@ -33,6 +33,7 @@ class IndentAssessmentPresenter(private var view: IndentAssessmentContact.Indent
     }
 
     override fun destroy() {
+        disposable?.dispose()
     }
 
     override fun hideSoftKeyboard() {

@@ -11,6 +11,7 @@ import bd.com.cslsoft.shomoshtee.utility.ErrorMessage
 import com.google.gson.JsonObject
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -21,7 +22,10 @@ import retrofit2.HttpException
  * null until a usable URL is stored.
  */
 class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginContact.LoginPresenter {
+    private val disposables = CompositeDisposable()
+    // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
+        set(value) { field = value; value?.let { disposables.add(it) } }
     private var loginService: LoginService? = null
     private val TAG = LoginPresenter::class.java.name
 
@@ -155,6 +159,7 @@ class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginConta
     }
 
     override fun destroy() {
+        disposables.dispose()
     }
 
     override fun hideSoftKeyboard() {

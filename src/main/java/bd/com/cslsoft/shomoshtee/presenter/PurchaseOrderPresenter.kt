@@ -55,6 +55,7 @@ class PurchaseOrderPresenter(private var view: PurchaseOrderContact.PurchaseOrde
     }
 
     override fun destroy() {
+        disposable?.dispose()
     }
 
 

@@ -110,5 +110,6 @@ class TransferRequestPresenter : TransferRequestContact.TransferRequestPresenter
     }
 
     override fun destroy() {
+        disposable?.dispose()
     }
 }

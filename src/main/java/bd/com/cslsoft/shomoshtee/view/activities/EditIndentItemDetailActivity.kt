@@ -76,6 +76,11 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.destroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
     }

@@ -63,6 +63,11 @@ class IndentAssessmentDetailActivity : AppCompatActivity(), OnEditItemClickListe
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        indentAssessmentDetailPresenter?.destroy()
+    }
+
     fun initialize() {
         sharePressHander = SharedPrefsHandler(this)
         indentAssessmentDetailPresenter = IndentAssessmentDetailPresenter(this)

@@ -131,6 +131,11 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
         indentAssessmentPresenter?.callIndentAssessments()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        indentAssessmentPresenter?.destroy()
+    }
+
     /**
      * Runs in onCreate, before the first onResume uses the presenter. The presenter calls there
      * are null-safe anyway.

@@ -292,6 +292,11 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
         registerReceiver(br, IntentFilter(TimerService.COUNTDOWN_BR))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        loginPresenter?.destroy()
+    }
+
 
     override fun onStop() {
         super.onStop()

@@ -144,6 +144,11 @@ class PurchaseOrderActivity : BaseActivity(), OnClickListenersForOrder,
         purchaseOrderPresenter?.callPurchaseOrders()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        purchaseOrderPresenter?.destroy()
+    }
+
     /**
      * Runs in onCreate, before the first onResume uses the presenter.
      */

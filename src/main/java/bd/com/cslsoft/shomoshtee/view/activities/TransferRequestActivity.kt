@@ -138,6 +138,11 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
         transferRequestPresenter?.callTransferRequests()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        transferRequestPresenter?.destroy()
+    }
+
     fun initialize() {
 
 
