@@ -232,13 +232,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         indentAssessmentItemDetail?.transferBreakDownInfoList?.removeAt(position)
         editIndentItemAdapter?.removeItem(position)
         editIndentItemAdapter?.notifyDataSetChanged()
-        // Same full recount as when adding.
-        var transferQtyList = 0.0
-        for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
-            transferQtyList += item.transferQty!!
-        }
-        indentAssessmentItemDetail?.transferQty = transferQtyList
-        findViewById<TextView>(R.id.txtTransferQty).text = transferQtyList.toString() + " " + uomName
+        updateTransferQty()
 
     }
 
@@ -293,9 +287,18 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
             )
         )
 
-        // The total is recomputed from the whole list, not incremented, so edits and additions
-        // both stay correct. For example, 2.0 + 3.5 shows "5.5 kg". This throws if any entry has a
-        // null transferQty.
+        updateTransferQty()
+        editIndentItemAdapter?.notifyDataSetChanged()
+        Log.d(TAG, " onClickAddUpdateTransferLocation locationId ${indentAssessmentItemDetail}")
+    }
+
+    /**
+     * The total is recomputed from the whole list, not incremented, so additions, edits and
+     * deletions all stay correct. It is kept in the model, which the purchase dialog and save read,
+     * and shown with its unit. For example, 2.0 + 3.5 shows "5.5 kg". This throws if any entry has
+     * a null transferQty.
+     */
+    private fun updateTransferQty() {
         var transferQtyList = 0.0
         if (indentAssessmentItemDetail != null) {
             for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
@@ -307,8 +310,6 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         //Updated Transfer Qty Value
         val txtTransferQty: TextView = findViewById(R.id.txtTransferQty)
         txtTransferQty.text = transferQtyList.toString() + " " + uomName
-        editIndentItemAdapter?.notifyDataSetChanged()
-        Log.d(TAG, " onClickAddUpdateTransferLocation locationId ${indentAssessmentItemDetail}")
     }
 
     override fun onGetSpinnerItemData(itemTpe: String?) {
@@ -367,17 +368,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
         editIndentItemAdapter?.updateTransferQty(position, transferQty)
         //update the data
         editIndentItemAdapter?.notifyDataSetChanged()
-        // Same full recount as when adding.
-        var transferQtyList = 0.0
-        if (indentAssessmentItemDetail != null) {
-            for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
-                transferQtyList += item.transferQty!!
-            }
-        }
-        indentAssessmentItemDetail?.transferQty = transferQtyList
-        //Updated Transfer Qty Value
-        val txtTransferQty: TextView = findViewById(R.id.txtTransferQty)
-        txtTransferQty.text = transferQtyList.toString() + " " + uomName
+        updateTransferQty()
 
     }
 

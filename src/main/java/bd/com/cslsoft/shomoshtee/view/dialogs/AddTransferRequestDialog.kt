@@ -64,8 +64,8 @@ class AddTransferRequestDialog(
             mClickListener?.OnDropDownForAddTransfer()
         }
 
-        // Empty text, or text that is no number, does nothing and the dialog stays open. position is passed back unchanged so
-        // the caller can tell which row the transfer belongs to.
+        // Empty text, or text that is no number, does nothing and the dialog stays open. position
+        // is passed back unchanged so the caller can tell which row the transfer belongs to.
         transfer_doneButton.setOnClickListener {
             Log.d(TAG, "doneButton")
 
@@ -73,7 +73,7 @@ class AddTransferRequestDialog(
 
             val itemstockQuantity = edtStockQty.text.toString()
 
-            if (transferQty.isNotEmpty() && transferQty.toDoubleOrNull() != null) {
+            if (transferQty.toDoubleOrNull() != null) {
                 dismiss()
 
 
