@@ -84,9 +84,9 @@ abstract class BaseActivity : AppCompatActivity() {
         var navView = findViewById<NavigationView>(R.id.nav_view)
         // A null tint list makes menu icons keep their own colours instead of the default tint.
         navView.itemIconTintList = null
-        val menuView: NavigationMenuView? =
+        val menuView =
             findViewById<NavigationView>(R.id.nav_view).getChildAt(0) as NavigationMenuView
-        menuView!!.addItemDecoration(
+        menuView.addItemDecoration(
             DividerItemDecoration(
                 this@BaseActivity,
                 DividerItemDecoration.VERTICAL
