@@ -134,12 +134,12 @@ abstract class BaseActivity : AppCompatActivity() {
                 subList.add(SubmenuItem("", 0, 0, 0))
                 subList.add(SubmenuItem("", 0, 0, 0))
                 subList.add(SubmenuItem("", 0, 0, 0))
-                val arrVendor: MutableList<MenuItem> = ArrayList<MenuItem>()
+                val menuItems: MutableList<MenuItem> = ArrayList<MenuItem>()
                 // Every item is built with hasSubMenu false, so addDrawerItems gives each one an
                 // empty child list. A tap on any of them reaches onSelectNavMenu through the group
                 // click. All items share the same subList instance.
-                arrVendor.add(MenuItem(subList, 1, false, 1, "nav_menu", "Home"))
-                arrVendor.add(
+                menuItems.add(MenuItem(subList, 1, false, 1, "nav_menu", "Home"))
+                menuItems.add(
                     MenuItem(
                         subList,
                         1,
@@ -147,7 +147,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         1, "nav_menu", "Indent Assessment"
                     )
                 )
-                arrVendor.add(
+                menuItems.add(
                     MenuItem(
                         subList,
                         1,
@@ -157,7 +157,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         "Purchase Orders"
                     )
                 )
-                arrVendor.add(
+                menuItems.add(
                     MenuItem(
                         subList,
                         1,
@@ -168,7 +168,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     )
                 )
 
-                arrVendor.add(
+                menuItems.add(
                     MenuItem(
                         subList,
                         1,
@@ -178,7 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         "Reports"
                     )
                 )
-                return arrVendor
+                return menuItems
             }
 
             override fun onPostExecute(menuList: List<MenuItem>) {
