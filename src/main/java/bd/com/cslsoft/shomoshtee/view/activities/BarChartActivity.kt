@@ -52,11 +52,11 @@ class BarChartActivity : AppCompatActivity(){
 
         val barDataSet = BarDataSet(barEntries, "Cells")
 
-        val theDate = BarData(barDataSet)
+        val barData = BarData(barDataSet)
 
         // Colour and axes are set after the data is attached; invalidate() at the end redraws with
         // them.
-        barChart.setData(theDate)
+        barChart.setData(barData)
 
         barDataSet.setColor(resources.getColor(R.color.colorAccent))
 
