@@ -125,7 +125,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
 
         editIndentItemAdapter = EditIndentItemAdapter(
             (mItemInfoItem.transferBreakDownInfo ?: mutableListOf()) as MutableList<TransferBreakDownInfoItem>,
-            mOnItemClick = this@EditIndentItemDetailActivity as OnEditItemDetailClickListener, ViewBinderHelper()
+            mOnItemClick = this@EditIndentItemDetailActivity, ViewBinderHelper()
         )
         val rvEditIndentItemDetail: RecyclerView = findViewById(R.id.rvEditIndentItemDetail)
         rvEditIndentItemDetail.setHasFixedSize(true)
