@@ -299,17 +299,17 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
      * a null transferQty.
      */
     private fun updateTransferQty() {
-        var transferQtyList = 0.0
+        var totalTransferQty = 0.0
         if (indentAssessmentItemDetail != null) {
             for (item in indentAssessmentItemDetail?.transferBreakDownInfoList.orEmpty()) {
-                transferQtyList += item.transferQty!!
+                totalTransferQty += item.transferQty!!
             }
 
         }
-        indentAssessmentItemDetail?.transferQty = transferQtyList
+        indentAssessmentItemDetail?.transferQty = totalTransferQty
         //Updated Transfer Qty Value
         val txtTransferQty: TextView = findViewById(R.id.txtTransferQty)
-        txtTransferQty.text = transferQtyList.toString() + " " + uomName
+        txtTransferQty.text = totalTransferQty.toString() + " " + uomName
     }
 
     override fun onGetSpinnerItemData(itemTpe: String?) {
