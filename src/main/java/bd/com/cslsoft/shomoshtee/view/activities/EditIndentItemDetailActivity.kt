@@ -211,16 +211,16 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
 
         // position comes from the adapter. It indexes the model list only because both lists stay
         // aligned.
-        val itemInfoItem = indentAssessmentItemDetail?.transferBreakDownInfoList?.get(position)!!
+        val transferInfo = indentAssessmentItemDetail?.transferBreakDownInfoList?.get(position)!!
 
         //Show Edit Dialog
         editTransferQuantityDialog = EditTransferQuantityDialog(
             this@EditIndentItemDetailActivity,
             position,
             itemName = indentAssessmentItemName,
-            transferLocationName = itemInfoItem.transferLocationName!!,
-            transferQty = itemInfoItem.transferQty!!,
-            stockQty = itemInfoItem.stockQty!!
+            transferLocationName = transferInfo.transferLocationName!!,
+            transferQty = transferInfo.transferQty!!,
+            stockQty = transferInfo.stockQty!!
         )
         editTransferQuantityDialog!!.show()
 
@@ -264,7 +264,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
 
         // New rows get an empty breakdown id and isAddded = true. Rows loaded from the intent get
         // isAddded = false, which marks them as existing.
-        val itemInfoItem = IndentAssessmentItemTransferInfo(
+        val transferInfo = IndentAssessmentItemTransferInfo(
             transferBreakdownId = "",
             transferLocationId = locationId,
             transferQty = transferQty,
@@ -272,7 +272,7 @@ class EditIndentItemDetailActivity : AppCompatActivity(),
             transferLocationName = locationName,
             stockQty = stockQty
         )
-        indentAssessmentItemDetail?.transferBreakDownInfoList?.add(itemInfoItem)
+        indentAssessmentItemDetail?.transferBreakDownInfoList?.add(transferInfo)
         editIndentItemAdapter?.addItem(
             TransferBreakDownInfoItem(
                 transferLocationBreakDownID = "",
