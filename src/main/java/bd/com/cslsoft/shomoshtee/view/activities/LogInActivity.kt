@@ -41,7 +41,7 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
 
     var TAG: String = LogInActivity::class.simpleName.toString()
     private val addTextChangedListener = object:TextWatcher{
-        override fun afterTextChanged(arg0: Editable) {
+        override fun afterTextChanged(s: Editable) {
             val strCompanyCode =  findViewById<EditText>(R.id.et_login_companyCode)!!.text.toString()
             val strEmailAddress = findViewById<EditText>(R.id.et_login_email_address)!!.text.toString()
             val six_digit_pin = findViewById<EditText>(R.id.et_six_digit_pin)!!.text.toString()
