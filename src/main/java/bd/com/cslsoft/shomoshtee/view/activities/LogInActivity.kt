@@ -213,8 +213,8 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
         }
     }
 
-    override fun onHideSoftKeyboard(binding_data: View?) {
-        Device.hideSoftKeyboard(this,binding_data!!)
+    override fun onHideSoftKeyboard(view: View?) {
+        Device.hideSoftKeyboard(this,view!!)
     }
 
     override fun forceLogout() {
