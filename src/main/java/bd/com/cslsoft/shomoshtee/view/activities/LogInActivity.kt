@@ -281,9 +281,6 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
         loginPresenter = LoginPresenter(this@LogInActivity)
         progressDialog = ProgressDialog(this@LogInActivity)
         progressDialog?.setMessage(" Please wait..")
-        val editable = ({ s: String ->
-            Editable.Factory.getInstance().newEditable(s)
-        })
     }
 
     override fun onResume() {
