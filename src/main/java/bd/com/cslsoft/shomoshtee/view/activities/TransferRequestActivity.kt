@@ -1293,7 +1293,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                 // load, so the list starts again from the top after each fetch.
                 this@TransferRequestActivity.transferRequestAdapter =
                     TransferRequestAdapter(
-                        mAccessTransferRequestList as MutableList<TransferRequestList>,
+                        mAccessTransferRequestList,
                         this@TransferRequestActivity
                     )
 
@@ -1321,7 +1321,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
 
     override fun onHideSoftKeyboard(view: View?) {
         // A null view throws.
-        Device.hideSoftKeyboard(this as Context, view!!)
+        Device.hideSoftKeyboard(this, view!!)
     }
 
     fun setTransferRequestStatusList() {
