@@ -1029,12 +1029,12 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                     // example, with 5 fetched requests whose statuses are Open, Closed, Open,
                     // Draft and Closed, unchecking Closed leaves the two Open rows and the Draft
                     // row.
-                    for (statusName in statusList) {
+                    for (status in statusList) {
                         for (transferRequestList in mTransferRequestList) {
                             //show only editable data
 
                             if (this@TransferRequestActivity.editableCheckBox.isChecked) {
-                                if (statusName.check && statusName.statusName == transferRequestList.status && transferRequestList.isEditable
+                                if (status.check && status.statusName == transferRequestList.status && transferRequestList.isEditable
                                 ) {
                                     this@TransferRequestActivity.mAccessTransferRequestList.add(
                                         transferRequestList
@@ -1044,7 +1044,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
                                 //show editable and non editable data
 
 
-                                if (statusName.check && statusName.statusName == transferRequestList.status
+                                if (status.check && status.statusName == transferRequestList.status
                                 ) {
                                     this@TransferRequestActivity.mAccessTransferRequestList.add(
                                         transferRequestList
@@ -1422,9 +1422,9 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
      * statusList and is not shown in the request list until Apply is pressed.
      */
     override fun onItemClickListener(isCheckd: Boolean, statusName: String) {
-        for (name in statusList) {
-            if (name.statusName.contains(statusName)) {
-                name.check = isCheckd
+        for (status in statusList) {
+            if (status.statusName.contains(statusName)) {
+                status.check = isCheckd
             }
         }
     }
