@@ -1330,8 +1330,8 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
         statusList = ArrayList()
 
         val duplicateEntryList: MutableList<String> = ArrayList()
-        for (duplicateList in mTransferRequestList) {
-            duplicateEntryList.add(duplicateList.status)
+        for (transferRequest in mTransferRequestList) {
+            duplicateEntryList.add(transferRequest.status)
         }
         // The return value is ignored, and duplicateEntryList is read afterwards as it stands. For
         // example, Open, Closed, Open, Draft, Closed should yield three entries.
