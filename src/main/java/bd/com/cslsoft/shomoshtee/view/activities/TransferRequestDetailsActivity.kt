@@ -154,10 +154,10 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         }
 
         // A newly added breakdown row starts with an empty breakdown ID.
-        val purchaseOrderBreakDownInfo = TransferBreakDownInfo("", locationId, locationName, transferQty = transferQty, stockQty = stockQty, uomName = uomName, isNewlyAdded = true)
+        val transferBreakDownInfo = TransferBreakDownInfo("", locationId, locationName, transferQty = transferQty, stockQty = stockQty, uomName = uomName, isNewlyAdded = true)
 
 
-        referenceTransferRequestDetail.transferBreakDownInfoList!!.add(purchaseOrderBreakDownInfo)
+        referenceTransferRequestDetail.transferBreakDownInfoList!!.add(transferBreakDownInfo)
         // The local list is changed and redrawn before the request is sent, so the screen shows
         // the new row whatever the server answers.
         transferRequestItemAdapter?.notifyDataSetChanged()
