@@ -177,17 +177,17 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
     override fun onClickEditTransferQtyDone(position: Int, itemId: String, locationId: String?, locationName: String?, transferQty: Double) {
         Log.d(TAG, "position " + position + " locationId " + locationId + " locationName " + locationName + " transferQty " + transferQty)
         var transferBreakDownInfo: TransferBreakDownInfo? = null
-        var itemList: TransferRequestDetailsItem? = null
+        var matchedItem: TransferRequestDetailsItem? = null
         // Finds the first item whose itemId matches. If none matches or its breakdown list is
         // null, transferBreakDownInfo stays null and the !! below throws. position must be a valid
         // index into that item's breakdown list.
         for (item in transferRequestDetailsItem) {
             if (itemId == item.itemId) {
-                itemList = item
+                matchedItem = item
                 break
             }
         }
-        itemList?.let {
+        matchedItem?.let {
             transferBreakDownInfo = it.transferBreakDownInfoList?.get(position)
         }
 
@@ -201,7 +201,7 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         transferRequestItemAdapter?.notifyDataSetChanged()
 
         val request = JsonObject()
-        request.addProperty("transferReqId", itemList?.transferReqID)
+        request.addProperty("transferReqId", matchedItem?.transferReqID)
         request.addProperty("itemId", itemId)
         request.addProperty("transferLocationBreakDownID", transferBreakDownInfo!!.transferLocationBreakDownID)
 
@@ -448,14 +448,14 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
 
 
         var transferBreakDownInfo: TransferBreakDownInfo? = null
-        var itemList: TransferRequestDetailsItem? = null
+        var matchedItem: TransferRequestDetailsItem? = null
         for (item in transferRequestDetailsItem) {
             if (itemId == item.itemId) {
-                itemList = item
+                matchedItem = item
                 break
             }
         }
-        itemList?.let {
+        matchedItem?.let {
             transferBreakDownInfo = it.transferBreakDownInfoList?.get(position)
         }
 
