@@ -113,7 +113,7 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
     fun initialize() {
         transferRequestDetailPresenter = TransferRequestDetailPresenter(this)
         progressDialog = ProgressDialog(this)
-        progressDialog?.setMessage("" + " Please wait..")
+        progressDialog?.setMessage(" Please wait..")
     }
     /**
      * DropDown click listener for EditTransfer request Dialog
