@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.contact.IndentAssessmentDetailContact
+import bd.com.cslsoft.shomoshtee.model.api.APIMethodKeys
 import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentDetailResult
 import bd.com.cslsoft.shomoshtee.presenter.IndentAssessmentDetailPresenter
 import bd.com.cslsoft.shomoshtee.utility.DateUtilities
@@ -47,10 +48,10 @@ class IndentAssessmentDetailActivity : AppCompatActivity(), OnEditItemClickListe
         setContentView(R.layout.activity_indent_assessment_detail)
         initialize()
         setOnClickListner()
-        if (intent.hasExtra("indent_no")) {
+        if (intent.hasExtra(APIMethodKeys.INDENT_NO)) {
             // If the "indent_no" extra is absent, mIndentId stays empty and no summary is ever
             // requested.
-            mIndentId = intent.getStringExtra("indent_no")!!
+            mIndentId = intent.getStringExtra(APIMethodKeys.INDENT_NO)!!
         }
     }
 

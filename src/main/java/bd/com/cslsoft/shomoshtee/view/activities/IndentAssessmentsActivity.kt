@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.contact.IndentAssessmentContact
+import bd.com.cslsoft.shomoshtee.model.api.APIMethodKeys
 import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentResult
 import bd.com.cslsoft.shomoshtee.model.modelclass.IndentAssesmentStatusList
 import bd.com.cslsoft.shomoshtee.presenter.IndentAssessmentPresenter
@@ -537,7 +538,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
      * The detail screen receives the indent number under the "indent_no" key.
      */
     override fun onItemClickListener(indentNo: String) {
-        startActivity(Intent(this, IndentAssessmentDetailActivity::class.java).putExtra("indent_no", indentNo))
+        startActivity(Intent(this, IndentAssessmentDetailActivity::class.java).putExtra(APIMethodKeys.INDENT_NO, indentNo))
     }
 
     /**

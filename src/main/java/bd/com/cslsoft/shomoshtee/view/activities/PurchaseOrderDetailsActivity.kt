@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.contact.PurchaseOrderDetailContact
+import bd.com.cslsoft.shomoshtee.model.api.APIMethodKeys
 import bd.com.cslsoft.shomoshtee.model.modelclass.CommonSpinnerItem
 import bd.com.cslsoft.shomoshtee.model.modelclass.CurrencyItem
 import bd.com.cslsoft.shomoshtee.model.modelclass.GroupItem
@@ -105,8 +106,8 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
             poDetailsEditSuppliersDialog!!.show()
             poDetailsEditSuppliersDialog?.setCancelable(false)
         }
-        if (intent.hasExtra("po_id")) {
-            mPoId = intent.getStringExtra("po_id")!!
+        if (intent.hasExtra(APIMethodKeys.PO_ID)) {
+            mPoId = intent.getStringExtra(APIMethodKeys.PO_ID)!!
             Log.d(TAG, "MPoTD $mPoId")
         }
         // This control approves with empty remarks. btnApprove below refuses to send until remarks

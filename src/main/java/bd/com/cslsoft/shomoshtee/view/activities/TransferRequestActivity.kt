@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.contact.TransferRequestContact
+import bd.com.cslsoft.shomoshtee.model.api.APIMethodKeys
 import bd.com.cslsoft.shomoshtee.model.modelclass.TransferRequestList
 import bd.com.cslsoft.shomoshtee.model.modelclass.TransferRequestStatusList
 import bd.com.cslsoft.shomoshtee.presenter.TransferRequestPresenter
@@ -1240,7 +1241,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
     override fun onItemClickListener(mTransferReqID: String) {
         val detailedIntent = Intent(this@TransferRequestActivity, TransferRequestDetailsActivity::class.java)
         // The key "transfer_req_id" must stay in step with the key the receiving activity reads.
-        detailedIntent.putExtra("transfer_req_id", mTransferReqID)
+        detailedIntent.putExtra(APIMethodKeys.TRANSFER_REQ_ID, mTransferReqID)
         startActivity(detailedIntent)
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import bd.com.cslsoft.shomoshtee.R
 import bd.com.cslsoft.shomoshtee.contact.TransferRequestDetailContact
+import bd.com.cslsoft.shomoshtee.model.api.APIMethodKeys
 import bd.com.cslsoft.shomoshtee.model.modelclass.CommonSpinnerItem
 import bd.com.cslsoft.shomoshtee.model.modelclass.TransferBreakDownInfo
 import bd.com.cslsoft.shomoshtee.model.modelclass.TransferRequestDetails
@@ -64,8 +65,8 @@ class TransferRequestDetailsActivity : AppCompatActivity(), OnEditItemClickListe
         setContentView(R.layout.activity_transfer_request_details)
 
         // With no extra the ID stays ""; an extra that is present but null makes the !! throw.
-        if (intent.hasExtra("transfer_req_id")) {
-            mTransferReqID = intent.getStringExtra("transfer_req_id")!!
+        if (intent.hasExtra(APIMethodKeys.TRANSFER_REQ_ID)) {
+            mTransferReqID = intent.getStringExtra(APIMethodKeys.TRANSFER_REQ_ID)!!
         }
 
 
