@@ -195,7 +195,7 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     // copies isSelected back, dropping unconfirmed ticks.
     fun cancelProjectListDialog() {
         Log.d(TAG, "cancelProjectDialog ")
-        mProjectList!!.forEach {
+        mProjectList.forEach {
             if (it.isSelected) {
                 it.isChecked = true
             } else {
@@ -208,11 +208,11 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     // mProjectList throws IndexOutOfBoundsException.
     fun onGetProject(position: Int) {
         Log.d(TAG, "POSITION: " + position)
-        mProjectList!!.forEach {
+        mProjectList.forEach {
             it.isChecked = false
             it.isSelected = false
         }
-        val project = mProjectList!![position]
+        val project = mProjectList[position]
         project.isChecked = true
         project.isSelected = true
         edtProject.setText(project.itemName)
@@ -224,7 +224,7 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     }
 
     fun cancelItemTypeListDialog() {
-        mItemTypeList!!.forEach {
+        mItemTypeList.forEach {
             if (it.isSelected) {
                 it.isChecked = true
             } else {
@@ -236,11 +236,11 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     // Same single-selection rule as onGetProject.
     fun onGetItemType(position: Int) {
         Log.d(TAG, "POSITION: " + position)
-        mItemTypeList!!.forEach {
+        mItemTypeList.forEach {
             it.isChecked = false
             it.isSelected = false
         }
-        val itemType = mItemTypeList!![position]
+        val itemType = mItemTypeList[position]
         itemType.isChecked = true
         itemType.isSelected = true
         edtItemType.setText(itemType.itemName)
@@ -249,7 +249,7 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     }
 
     fun cancelItemGroupListDialog() {
-        mItemGroupList!!.forEach {
+        mItemGroupList.forEach {
             if (it.isSelected) {
                 it.isChecked = true
             } else {
@@ -261,11 +261,11 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     // Same single-selection rule as onGetProject.
     fun onGetItemGroup(position: Int) {
         Log.d(TAG, "POSITION: " + position)
-        mItemGroupList!!.forEach {
+        mItemGroupList.forEach {
             it.isChecked = false
             it.isSelected = false
         }
-        val itemGroup = mItemGroupList!![position]
+        val itemGroup = mItemGroupList[position]
         itemGroup.isChecked = true
         itemGroup.isSelected = true
         edtItemGroup.setText(itemGroup.itemName)
@@ -274,7 +274,7 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     }
 
     fun cancelItemListDialog() {
-        mItemList!!.forEach {
+        mItemList.forEach {
             if (it.isSelected) {
                 it.isChecked = true
             } else {
@@ -286,11 +286,11 @@ class ReportItemsParametersActivity : AppCompatActivity(),
     // Same single-selection rule as onGetProject.
     fun onGetItem(position: Int) {
         Log.d(TAG, "POSITION: " + position)
-        mItemList!!.forEach {
+        mItemList.forEach {
             it.isChecked = false
             it.isSelected = false
         }
-        val item = mItemList!![position]
+        val item = mItemList[position]
         item.isChecked = true
         item.isSelected = true
         edtItem.setText(item.itemName)
