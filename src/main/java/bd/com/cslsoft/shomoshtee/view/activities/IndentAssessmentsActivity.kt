@@ -438,7 +438,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
                 Log.d(TAG, "isCheckdsfs: "+status.check+ "    statusNamefaf: "+status.statusName)
                 // Status is the outer loop, so before sorting the records are grouped in
                 // statusList order. Each record matches its own status only.
-                for (data in mIndentAssesmentResult!!) {
+                for (data in mIndentAssesmentResult) {
                     // With the editable box checked, a record also needs isEditable to be kept.
                     if (editableCheckBox.isChecked){
                         if (status.check && status.statusName == data.indentStatus && data.isEditable){
@@ -560,7 +560,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
             mIndentAssesmentResult?.addAll(indentAssessmentDetailSummaryResult as MutableList<IndentAssesmentResult>)
             mAccessIndentAssesmentResult?.addAll(indentAssessmentDetailSummaryResult as MutableList<IndentAssesmentResult>)
 
-            if (mAccessIndentAssesmentResult!=null && !mAccessIndentAssesmentResult!!.isEmpty()){
+            if (mAccessIndentAssesmentResult!=null && !mAccessIndentAssesmentResult.isEmpty()){
                 ll_no_records_found.visibility = View.GONE
                 indentAssessmentsAdapter = IndentAssessmentsAdapter(mAccessIndentAssesmentResult, this@IndentAssessmentsActivity)
                 recyclerView.apply {
@@ -594,7 +594,7 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
         val list: MutableList<String> = ArrayList()
         // Built from the shown list. This runs right after it was set equal to the full list, so
         // all statuses appear.
-        for (data in mAccessIndentAssesmentResult!!) {
+        for (data in mAccessIndentAssesmentResult) {
             list.add(data.indentStatus)
         }
         Sorting.removeDuplicateEntry(list)
