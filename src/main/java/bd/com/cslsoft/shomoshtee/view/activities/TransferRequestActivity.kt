@@ -1285,7 +1285,7 @@ class TransferRequestActivity : BaseActivity(), OnClickListener,
             })
 
 
-            if (mAccessTransferRequestList != null && !mAccessTransferRequestList?.isEmpty()!!) {
+            if (mAccessTransferRequestList != null && !mAccessTransferRequestList.isEmpty()) {
 
                 this@TransferRequestActivity.ll_no_records_found.visibility = View.GONE
                 this@TransferRequestActivity.rv_transferRequest.isNestedScrollingEnabled = false
