@@ -184,7 +184,7 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
     override fun onSuccessSendOTP(
         success: Boolean,
         userId: String?,
-        optValue: String?,
+        otpValue: String?,
         errorTitle: String?,
         errorMessage: String?
     ) {
@@ -193,8 +193,8 @@ class LogInActivity : AppCompatActivity(), LoginContact.LoginView, CustomizeBase
             findViewById<LinearLayout>(R.id.ll_enter_pin).visibility = View.VISIBLE
             startCountdownTimer()
             mUserId =userId
-            if (optValue != null) {
-                findViewById<EditText>(R.id.et_six_digit_pin)?.setText(optValue)
+            if (otpValue != null) {
+                findViewById<EditText>(R.id.et_six_digit_pin)?.setText(otpValue)
             }
         }else{
             showErrorMessage(errorTitle,errorMessage)
