@@ -40,32 +40,26 @@ class EditItemDetailViewHolder(itemView: View, val mOnItemClick:OnEditItemDetail
             imgDelete.setImageResource(R.drawable.undo)
 
             txtIntputFlag.setTextColor(Color.parseColor("#F00707"))
-            val newFaceType3 = Typeface.ITALIC
-            txtIntputFlag.setTypeface(null, newFaceType3)
+            txtIntputFlag.setTypeface(null, Typeface.ITALIC)
 
             txtTransferQty.setTextColor(Color.parseColor("#F00707"))
-            val newFaceType33 = Typeface.ITALIC
-            txtTransferQty.setTypeface(null, newFaceType33)
+            txtTransferQty.setTypeface(null, Typeface.ITALIC)
 
             txtStockQty.setTextColor(Color.parseColor("#F00707"))
-            val newFaceType333 = Typeface.ITALIC
-            txtStockQty.setTypeface(null, newFaceType333)
+            txtStockQty.setTypeface(null, Typeface.ITALIC)
         } else {
             txtDelete.text = "Delete"
             imgDelete.setImageResource(R.drawable.ic_delete_white_24dp)
 
             // "#BF000000" is black at alpha 0xBF, which is 191/255 or about 75% opacity.
             txtIntputFlag.setTextColor(Color.parseColor("#BF000000"))
-            val newFaceType3 = Typeface.NORMAL
-            txtIntputFlag.setTypeface(null, newFaceType3)
+            txtIntputFlag.setTypeface(null, Typeface.NORMAL)
 
             txtTransferQty.setTextColor(Color.parseColor("#BF000000"))
-            val newFaceType33 = Typeface.NORMAL
-            txtTransferQty.setTypeface(null, newFaceType33)
+            txtTransferQty.setTypeface(null, Typeface.NORMAL)
 
             txtStockQty.setTextColor(Color.parseColor("#BF000000"))
-            val newFaceType333 = Typeface.NORMAL
-            txtStockQty.setTypeface(null, newFaceType333)
+            txtStockQty.setTypeface(null, Typeface.NORMAL)
         }
 
         // adapterPosition is read when the click happens, not at bind time, so it follows moved
