@@ -224,16 +224,16 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
                     // Every entry is scanned and a later match overwrites an earlier one, so for
                     // two entries with the same name the last id wins. With no match the id stays
                     // empty and the empty id is both saved and sent.
-                    for(temp in itemsGroups!!){
+                    for(itemGroup in itemsGroups!!){
                         if (isItemGroupSelected == true){
-                            itemOrItemGroupId = if(item == temp.groupItemName){
-                                temp.groupItemID
+                            itemOrItemGroupId = if(item == itemGroup.groupItemName){
+                                itemGroup.groupItemID
                             }else{
                                 itemOrItemGroupId
                             }
                         }else{
-                            itemOrItemGroupId = if(item == temp.itemName){
-                                temp.itemID
+                            itemOrItemGroupId = if(item == itemGroup.itemName){
+                                itemGroup.itemID
                             }else{
                                 itemOrItemGroupId
                             }
@@ -276,19 +276,19 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
      */
     fun setItemGroupData(data: List<ItemGroups>?){
         itemsGroups = data
-        setSideSliderView(isItITem = isItemGroupSelected)
+        setSideSliderView(isItemGroup = isItemGroupSelected)
     }
 
-    fun setSideSliderView(isItITem: Boolean){
+    fun setSideSliderView(isItemGroup: Boolean){
         val names =ArrayList<String>()
 
         if (!itemsGroups.isNullOrEmpty()){
-            for(temp in itemsGroups!!){
+            for(itemGroup in itemsGroups!!){
                 // Which name is used follows the isItemGroupSelected field.
                 if (isItemGroupSelected == true){
-                    names!!.add(temp.groupItemName)
+                    names!!.add(itemGroup.groupItemName)
                 }else{
-                    names!!.add(temp.itemName)
+                    names!!.add(itemGroup.itemName)
                 }
             }
         }
@@ -339,21 +339,21 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
 
         // Falls back when the symbol is empty: currency code "BDT" gives "৳", anything else "$".
         // With no summary at all the symbol is "$", so every amount reads "$ 0".
-        var s: String? = if (stockValueSummaryResult?.currencySymbol.isNullOrEmpty()) {
+        var currencySymbol: String? = if (stockValueSummaryResult?.currencySymbol.isNullOrEmpty()) {
             if (stockValueSummaryResult?.currencyCode.equals("BDT")) "৳"
             else "$"
         } else {
             stockValueSummaryResult?.currencySymbol
         }
         // An empty amount shows as "<symbol> 0", e.g. "৳ 0".
-        val totalStockValue = if (stockValueSummaryResult?.totalStockValue.isNullOrEmpty()) "$s 0"
-        else "$s " + stockValueSummaryResult?.totalStockValue.toString()
+        val totalStockValue = if (stockValueSummaryResult?.totalStockValue.isNullOrEmpty()) "$currencySymbol 0"
+        else "$currencySymbol " + stockValueSummaryResult?.totalStockValue.toString()
 
-        val csStockValue = if (stockValueSummaryResult?.csStockValue.isNullOrEmpty()) "$s 0"
-        else "$s " + stockValueSummaryResult?.csStockValue.toString()
+        val csStockValue = if (stockValueSummaryResult?.csStockValue.isNullOrEmpty()) "$currencySymbol 0"
+        else "$currencySymbol " + stockValueSummaryResult?.csStockValue.toString()
 
-        val projectStockValue = if (stockValueSummaryResult?.projectStockValue.isNullOrEmpty()) "$s 0"
-        else "$s " + stockValueSummaryResult?.projectStockValue.toString()
+        val projectStockValue = if (stockValueSummaryResult?.projectStockValue.isNullOrEmpty()) "$currencySymbol 0"
+        else "$currencySymbol " + stockValueSummaryResult?.projectStockValue.toString()
 
         requireView().findViewById<TextView>(R.id.txt_totalStock).text = totalStockValue
         requireView().findViewById<TextView>(R.id.txt_csStock).text = csStockValue
@@ -362,24 +362,24 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
 
     private fun showStockValueBreakdownByProject(){
         // Bar x is the row index (0, 1, 2…), and IndexAxisValueFormatter turns index i into
-        // years[i], so entries and labels must be added in the same order.
-        val NoOfEmp = ArrayList<BarEntry>()
-        val years = ArrayList<String>()
+        // projectCodes[i], so entries and labels must be added in the same order.
+        val barEntries = ArrayList<BarEntry>()
+        val projectCodes = ArrayList<String>()
         // A null list draws an empty chart rather than keeping the old bars.
         if (stockValueBreakdownByProjectResult != null){
             var i = 0f
             for (result in stockValueBreakdownByProjectResult!!){
                 Log.d(TAG, " showStockValueBreakdownByProject " + result.totalStockValue?.toFloat() + " ${result.projectShortCode}")
                 // Each row needs totalStockValue and projectShortCode; a null in either throws.
-                NoOfEmp.add(BarEntry(i, result.totalStockValue!!.toFloat()))
-                years.add(result.projectShortCode!!)
+                barEntries.add(BarEntry(i, result.totalStockValue!!.toFloat()))
+                projectCodes.add(result.projectShortCode!!)
                 i++
             }
         }
 
-        Log.d(TAG, " showStockValueBreakdownByProject Label $years")
+        Log.d(TAG, " showStockValueBreakdownByProject Label $projectCodes")
 
-        val bardataset = BarDataSet(NoOfEmp, "")
+        val bardataset = BarDataSet(barEntries, "")
         val data = BarData(bardataset)
         bardataset.setColors(*ColorTemplate.COLORFUL_COLORS)
         requireView().findViewById<BarChart>(R.id.barchart).data = data
@@ -387,10 +387,10 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
         data.setValueTextColor(Color.WHITE)
 
 
-        val  labels: ValueFormatter = IndexAxisValueFormatter(years)
+        val  labels: ValueFormatter = IndexAxisValueFormatter(projectCodes)
         val chart = requireView().findViewById<BarChart>(R.id.barchart)
         val xAxis: XAxis = chart.xAxis
-        xAxis.setLabelCount(NoOfEmp.size)
+        xAxis.setLabelCount(barEntries.size)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.valueFormatter = labels
         xAxis.typeface = Typeface.DEFAULT
@@ -450,16 +450,16 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
     private fun showStockQtyBreakdownByProject(){
         // Same index-as-x layout as the value chart; values[i] holds the stock value shown in the
         // marker for bar i.
-        val NoOfEmp = ArrayList<BarEntry>()
-        val years = ArrayList<String>()
+        val barEntries = ArrayList<BarEntry>()
+        val projectCodes = ArrayList<String>()
         val values = ArrayList<String>()
         var totalQty = 0.0;
         if (stockQtyBreakdownByProjectResult != null){
             var i = 0f
             for (result in stockQtyBreakdownByProjectResult!!){
                 // A null stockQty or projectShortCode throws here, before the try below.
-                NoOfEmp.add(BarEntry(i, result.stockQty?.toFloat()!!))
-                years.add(result.projectShortCode!!)
+                barEntries.add(BarEntry(i, result.stockQty?.toFloat()!!))
+                projectCodes.add(result.projectShortCode!!)
                 values.add(result.stockValue.toString())
                 i++
                 totalQty += result.stockQty
@@ -483,17 +483,17 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
             requireView().findViewById<TextView>(R.id.txt_itemGroupName).text = stockQtyBreakdownByProjectResult?.get(0)?.fieldName.toString()
             requireView().findViewById<TextView>(R.id.txt_totalValue).text = "$totalQty $uom"
 
-            val bardataset = BarDataSet(NoOfEmp, "")
+            val bardataset = BarDataSet(barEntries, "")
             val data = BarData(bardataset)
             data.setDrawValues(false)
             bardataset.setColors(*ColorTemplate.COLORFUL_COLORS)
             requireView().findViewById<BarChart>(R.id.barchart_1).data = data
 
-            val labels: ValueFormatter = IndexAxisValueFormatter(years)
+            val labels: ValueFormatter = IndexAxisValueFormatter(projectCodes)
             val labelsValues: ValueFormatter = IndexAxisValueFormatter(values)
             val chart = requireView().findViewById<BarChart>(R.id.barchart_1)
             val xAxis: XAxis = chart.xAxis
-            xAxis.setLabelCount(NoOfEmp.size)
+            xAxis.setLabelCount(barEntries.size)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.valueFormatter = labels
             xAxis.typeface = Typeface.DEFAULT
