@@ -286,15 +286,14 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
             for(itemGroup in itemsGroups!!){
                 // Which name is used follows the isItemGroupSelected field.
                 if (isItemGroupSelected == true){
-                    names!!.add(itemGroup.groupItemName)
+                    names.add(itemGroup.groupItemName)
                 }else{
-                    names!!.add(itemGroup.itemName)
+                    names.add(itemGroup.itemName)
                 }
             }
         }
 
-        val namesx: List<String> = names!!
-        Sorting.sortList(namesx)
+        Sorting.sortList(names)
 
         Log.d(TAG, "setSideSliderView " + names.size)
         // A fresh adapter replaces the old one and is reattached to the side selector, which keeps
@@ -302,7 +301,7 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
         sideSliderAdapter = null
         requireView().findViewById<ListView>(R.id.list_view).adapter = null
         sideSliderAdapter = SideSliderAdapter(
-                mcontext!!, android.R.layout.simple_list_item_1, namesx!!
+                mcontext!!, android.R.layout.simple_list_item_1, names
             )
             sideSliderAdapter?.setListener(this@StockValueFragment)
             requireView().findViewById<ListView>(R.id.list_view).adapter = sideSliderAdapter
@@ -435,11 +434,9 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
         requireView().findViewById<BarChart>(R.id.barchart).setPinchZoom(false)
         requireView().findViewById<BarChart>(R.id.barchart).setDrawGridBackground(false)
 
-        val rightAxis1: YAxis = requireView().findViewById<BarChart>(R.id.barchart).getAxisRight()
-        rightAxis1.isEnabled = false
+        rightAxis.isEnabled = false
 
-        val leftAxis1: YAxis = requireView().findViewById<BarChart>(R.id.barchart).getAxisLeft()
-        leftAxis1.isEnabled = true
+        leftAxis.isEnabled = true
 
         requireView().findViewById<BarChart>(R.id.barchart).axisRight.isEnabled =
             false
@@ -535,11 +532,9 @@ class StockValueFragment : Fragment(), SideSliderAdapter.OnClickListener,
             requireView().findViewById<BarChart>(R.id.barchart_1).setPinchZoom(false)
             requireView().findViewById<BarChart>(R.id.barchart_1).setDrawGridBackground(false)
 
-            val rightAxis1: YAxis = requireView().findViewById<BarChart>(R.id.barchart_1).getAxisRight()
-            rightAxis1.isEnabled = false
+            rightAxis.isEnabled = false
 
-            val leftAxis1: YAxis = requireView().findViewById<BarChart>(R.id.barchart_1).getAxisLeft()
-            leftAxis1.isEnabled = true
+            leftAxis.isEnabled = true
 
             requireView().findViewById<BarChart>(R.id.barchart_1).axisRight.isEnabled =
                 false
