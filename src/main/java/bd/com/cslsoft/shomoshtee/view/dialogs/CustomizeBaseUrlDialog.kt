@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import bd.com.cslsoft.shomoshtee.R
+import bd.com.cslsoft.shomoshtee.model.api.ConnectionString
 import bd.com.cslsoft.shomoshtee.utility.SharedPrefsHandler
 
 /**
@@ -62,7 +63,7 @@ class CustomizeBaseUrlDialog(activity : AppCompatActivity, url : String) : Dialo
         setTextDefault()
         findViewById<EditText>(R.id.edt_serverAddress).setText(mSharedPrefsHandler!!.settingBaseUrl)
         findViewById<TextView>(R.id.tv_set_as_default_test).setOnClickListener(View.OnClickListener{
-                 findViewById<EditText>(R.id.edt_serverAddress).setText("http://203.0.113.10:5070/")
+                 findViewById<EditText>(R.id.edt_serverAddress).setText(ConnectionString.BASE_URL_TEST)
                 findViewById<TextView>(R.id.tv_set_as_default_test).setText("Default")
                 findViewById<TextView>(R.id.tv_set_as_default_test).setTextColor(Color.parseColor("#2650A3"))
             findViewById<TextView>(R.id.tv_set_as_default_live).setText("Set as Default")
@@ -72,7 +73,7 @@ class CustomizeBaseUrlDialog(activity : AppCompatActivity, url : String) : Dialo
 
 
         findViewById<TextView>(R.id.tv_set_as_default_live).setOnClickListener(View.OnClickListener {
-                 findViewById<EditText>(R.id.edt_serverAddress).setText("http://203.0.113.10:4070/")
+                 findViewById<EditText>(R.id.edt_serverAddress).setText(ConnectionString.BASE_URL_LIVE)
                 findViewById<TextView>(R.id.tv_set_as_default_live).setTextColor(Color.parseColor("#2650A3"))
                 findViewById<TextView>(R.id.tv_set_as_default_live).setText("Default")
 
@@ -111,12 +112,12 @@ class CustomizeBaseUrlDialog(activity : AppCompatActivity, url : String) : Dialo
     }
 
     fun setTextDefault(){
-        if(findViewById<EditText>(R.id.edt_serverAddress).text.toString() == "http://203.0.113.10:4070/"){
+        if(findViewById<EditText>(R.id.edt_serverAddress).text.toString() == ConnectionString.BASE_URL_LIVE){
             findViewById<TextView>(R.id.tv_set_as_default_live).setText("Default")
             findViewById<TextView>(R.id.tv_set_as_default_live).setTextColor(Color.parseColor("#2650A3"))
             findViewById<TextView>(R.id.tv_set_as_default_test).setText("Set as Default")
             findViewById<TextView>(R.id.tv_set_as_default_test).setTextColor(Color.parseColor("#99000000"))
-        } else if(findViewById<EditText>(R.id.edt_serverAddress).text.toString() == "http://203.0.113.10:5070/"){
+        } else if(findViewById<EditText>(R.id.edt_serverAddress).text.toString() == ConnectionString.BASE_URL_TEST){
             findViewById<TextView>(R.id.tv_set_as_default_test).setText("Default")
             findViewById<TextView>(R.id.tv_set_as_default_test).setTextColor(Color.parseColor("#2650A3"))
             findViewById<TextView>(R.id.tv_set_as_default_live).setText("Set as Default")
