@@ -50,19 +50,19 @@ class PurchaseOrderAdapter(var purchaseOrderData: List<PurchaseOrderResult>, val
                 val filterResults = FilterResults()
                 val filterPattern = charSequence?.toString()?.lowercase(Locale.getDefault())
                 // A null or empty query gives back the full list, which clears any earlier filter.
-                val filteredNotificationListItems = if (filterPattern.isNullOrEmpty()) {
+                val filteredOrders = if (filterPattern.isNullOrEmpty()) {
                     purchaseOrderData
                 } else {
-                    purchaseOrderData.filter { purchaseOrderData ->
-                        purchaseOrderData.supplierName.lowercase(Locale.getDefault()).contains(filterPattern)
-                                || purchaseOrderData.poNo.lowercase(Locale.getDefault()).contains(filterPattern)
-                                || purchaseOrderData.projectName.lowercase(Locale.getDefault()).contains(filterPattern)
-                                || purchaseOrderData.raisedByEmpName.lowercase(Locale.getDefault()).contains(filterPattern)
-                                || purchaseOrderData.itemMasterGroup.lowercase(Locale.getDefault()).contains(filterPattern)
-                                || purchaseOrderData.itemGroupNames.lowercase(Locale.getDefault()).contains(filterPattern)
+                    purchaseOrderData.filter { order ->
+                        order.supplierName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || order.poNo.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || order.projectName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || order.raisedByEmpName.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || order.itemMasterGroup.lowercase(Locale.getDefault()).contains(filterPattern)
+                                || order.itemGroupNames.lowercase(Locale.getDefault()).contains(filterPattern)
                     }
                 }
-                filterResults.values = filteredNotificationListItems
+                filterResults.values = filteredOrders
                 return filterResults
             }
 
