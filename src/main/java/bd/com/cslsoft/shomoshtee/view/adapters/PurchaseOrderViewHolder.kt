@@ -36,7 +36,6 @@ class PurchaseOrderViewHolder(itemView : View,val mOnClickListener: OnClickListe
         txtPoNumber.text = purchaseOrderData.poNo
         // The amount is shown as currency symbol, one space, then the amount as received.
         txtPoAmount.text = purchaseOrderData.currencySymbol+" "+purchaseOrderData.poAmount
-        txtPoAmount.text = purchaseOrderData.currencySymbol+" "+purchaseOrderData.poAmount
         txtProjectName.text = purchaseOrderData.projectName
         txtPurchaseType.text = purchaseOrderData.purchaseType
         txtApprovedBy.text = purchaseOrderData.raisedByEmpName
