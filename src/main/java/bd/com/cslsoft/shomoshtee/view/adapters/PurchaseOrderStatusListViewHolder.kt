@@ -21,12 +21,12 @@ class PurchaseOrderStatusListViewHolder(itemView : View, val mOnClickListener : 
         indentStatusCheckBox.tag = purchaseOrderStatusList.statusName
         // A checkbox toggles before it runs its click listener, so a listener installed here
         // during a tap already fires for that same tap.
-        indentStatusCheckBox.setOnCheckedChangeListener { buttonView, _isCheced ->
-            Log.d("Adapterdfwfafse","_isCheced ${_isCheced}")
+        indentStatusCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            Log.d("Adapterdfwfafse","_isCheced ${isChecked}")
             Log.d("Adapterdfwfafse","buttonView ${buttonView.tag.toString()}")
             // the click listener reports the checked state captured at the latest change
             indentStatusCheckBox.setOnClickListener {
-                mOnClickListener.onItemClickListener(_isCheced,buttonView.tag.toString())
+                mOnClickListener.onItemClickListener(isChecked,buttonView.tag.toString())
             }
         }
     }

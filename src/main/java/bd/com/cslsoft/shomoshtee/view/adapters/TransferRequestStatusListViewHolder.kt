@@ -26,8 +26,8 @@ class TransferRequestStatusListViewHolder(
 
         // The click handler is replaced on every check change so it reports the latest state
         indentStatusCheckBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
-            override fun onCheckedChanged(buttonView: CompoundButton, _isCheced: Boolean) {
-                Log.d("Adapterdfwfafse", "_isCheced $_isCheced")
+            override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+                Log.d("Adapterdfwfafse", "_isCheced $isChecked")
                 Log.d("Adapterdfwfafse", "buttonView ${buttonView.tag.toString()}")
                 // CompoundButton.performClick toggles before it calls the click listener, so the
                 // listener set here during a tap is the one that runs for that tap, with the new
@@ -35,7 +35,7 @@ class TransferRequestStatusListViewHolder(
                 indentStatusCheckBox.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         mOnClickListener.onItemClickListener(
-                            _isCheced,
+                            isChecked,
                             buttonView.tag.toString()
                         )
                     }
