@@ -98,22 +98,22 @@ class HomeExpandableListAdapter(private val mContext: Context, private val mExpa
         }
 
         // Arrow stays hidden if its image could not be set
-        var initiSateFlug = true
+        var arrowImageNotSet = true
         try {
             if (isExpanded) {
                 imgArrow.setImageResource(R.drawable.ic_arow_top)
-                initiSateFlug = false
+                arrowImageNotSet = false
 
             } else {
                 imgArrow.setImageResource(R.drawable.ic_arow_below)
-                initiSateFlug = false
+                arrowImageNotSet = false
 
             }
 
         } catch (e: Exception) {
 
         }
-        if (initiSateFlug) {
+        if (arrowImageNotSet) {
             imgArrow.visibility = View.INVISIBLE
         } else {
             imgArrow.visibility = View.VISIBLE
