@@ -78,8 +78,8 @@ class HomeExpandableListAdapter(private val mContext: Context, private val mExpa
             view = mLayoutInflater.inflate(R.layout.list_group_expandable_directory, null)
         }
         val listTitleTextView = view!!.findViewById<TextView>(R.id.listTitle)
-        val imgArrow = view!!.findViewById<ImageView>(R.id.imgArrow)
-        val icon = view!!.findViewById<ImageView>(R.id.icon)
+        val imgArrow = view.findViewById<ImageView>(R.id.imgArrow)
+        val icon = view.findViewById<ImageView>(R.id.icon)
 
         listTitleTextView.text = listTitle
 
