@@ -24,23 +24,23 @@ class SideSliderAdapter (context: Context, textViewResourceId: Int, objects: Lis
      */
     override fun getSections(): Array<String> {
         Log.d(TAG," getSections ")
-        val ss = arrayOfNulls<String>(SideSelector.ALPHABET.size)
-        for (i in ss.indices) {
-            ss[i] = SideSelector.ALPHABET[i].toString()
-            Log.d(TAG," getSection " + ss[i])
+        val labels = arrayOfNulls<String>(SideSelector.ALPHABET.size)
+        for (i in labels.indices) {
+            labels[i] = SideSelector.ALPHABET[i].toString()
+            Log.d(TAG," getSection " + labels[i])
         }
-        return ss as Array<String>
+        return labels as Array<String>
     }
 
-    override fun getPositionForSection(i: Int): Int {
-        Log.d(TAG,"getPositionForSection " + i)
+    override fun getPositionForSection(sectionIndex: Int): Int {
+        Log.d(TAG,"getPositionForSection " + sectionIndex)
         // Sections are spread evenly over the rows. With 100 rows and 26 sections, section 13 maps
         // to 100 * 0.5 = row 50.
-        return (count * (i / sections.size.toFloat())).toInt()
+        return (count * (sectionIndex / sections.size.toFloat())).toInt()
     }
 
-    override fun getSectionForPosition(i: Int): Int {
-        Log.d(TAG,"getSectionForPosition " + i)
+    override fun getSectionForPosition(position: Int): Int {
+        Log.d(TAG,"getSectionForPosition " + position)
         return 0
     }
 
