@@ -32,7 +32,7 @@ class CommonSpinnerDialog : BottomSheetDialogFragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is CommonSpinnerItemClickListener) {
-            onItemClickListeners = context as CommonSpinnerItemClickListener?
+            onItemClickListeners = context
         } else {
             throw RuntimeException(context.toString() + " must implement LoginFragmentInteraction")
         }
