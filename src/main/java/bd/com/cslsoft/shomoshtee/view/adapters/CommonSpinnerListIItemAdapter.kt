@@ -27,16 +27,16 @@ class CommonSpinnerListIItemAdapter(
             }
         }
 
-        fun bind(mSpinnerItems: CommonSpinnerItem) {
-            tv_grievance_type.text = mSpinnerItems.itemName
+        fun bind(spinnerItem: CommonSpinnerItem) {
+            tv_grievance_type.text = spinnerItem.itemName
             // The label depends only on isChecked. An item with only isSelected set still shows
             // "Select".
-            if (mSpinnerItems.isSelected && mSpinnerItems.isChecked){
+            if (spinnerItem.isSelected && spinnerItem.isChecked){
                 tv_set_select.text = "Selected"
                 tv_set_select.setTextColor(Color.parseColor("#2650A3"))
             }
 
-             else if (mSpinnerItems.isChecked){
+             else if (spinnerItem.isChecked){
                     tv_set_select.text = "Selected"
                     tv_set_select.setTextColor(Color.parseColor("#2650A3"))
                 }
