@@ -79,12 +79,12 @@ class CommonSpinnerListIItemAdapter(
     fun reLoad(
         position: Int
     ) {
-        var item = mSpinnerItems[position]
+        val item = mSpinnerItems[position]
         mSpinnerItems.forEach {
             it.isSelected = false
             it.isChecked = false
         }
-        mSpinnerItems[position].isChecked = true
+        item.isChecked = true
         notifyDataSetChanged()
 
     }
