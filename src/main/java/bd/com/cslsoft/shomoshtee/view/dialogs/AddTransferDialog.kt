@@ -38,7 +38,6 @@ class AddTransferDialog(activity: AppCompatActivity, itemName: String) : Dialog(
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_add_transfer)
 
-        val window = this.window
         window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         cancelButton.setOnClickListener { onBackPressed() }
         doneButton.setOnClickListener { onBackPressed() }

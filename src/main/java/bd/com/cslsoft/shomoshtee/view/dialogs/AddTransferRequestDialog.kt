@@ -43,7 +43,6 @@ class AddTransferRequestDialog(
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_add_transfer_request)
 
-        val window = this.window
         window!!.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
         txtItemId.setText(itemName)
