@@ -70,8 +70,6 @@ class AddTransferRequestDialog(
 
             val transferQty = txt_transterQty.text.toString()
 
-            val itemstockQuantity = edtStockQty.text.toString()
-
             if (transferQty.toDoubleOrNull() != null) {
                 dismiss()
 
