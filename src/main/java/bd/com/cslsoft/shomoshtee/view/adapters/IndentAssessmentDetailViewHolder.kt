@@ -35,31 +35,31 @@ class IndentAssessmentDetailViewHolder(itemView: View, val mEditOnClickListener:
     val swipelayout: SwipeRevealLayout = itemView.findViewById<SwipeRevealLayout>(R.id.swipelayout)
 
 
-    fun bind(indentAssessmentList: ItemInfoItem) {
+    fun bind(itemInfo: ItemInfoItem) {
         // Reformats raisedOnDate from "dd/MM/yyyy" to "dd MMM, yyyy". deliveryDate below is shown
         // as received.
         val strDate = DateUtilities.formateDateFromstring("dd/MM/yyyy",
-                "dd MMM, yyyy", indentAssessmentList.raisedOnDate)
-        txtItemGroupName.text = indentAssessmentList.itemGroupName
+                "dd MMM, yyyy", itemInfo.raisedOnDate)
+        txtItemGroupName.text = itemInfo.itemGroupName
         // Quantity and unit are joined with a space, e.g. 12.0 and "kg" give "12.0 kg".
-        txtIndentQty.text = (indentAssessmentList.indentQty.toString() + " " + indentAssessmentList.uomName)
-        txtItemName.text = indentAssessmentList.itemName
+        txtIndentQty.text = (itemInfo.indentQty.toString() + " " + itemInfo.uomName)
+        txtItemName.text = itemInfo.itemName
         txtRaisedOnDate.text = ("Raise on: " + strDate)
-        txtDeliveryDate.text = ("Req. by:" + indentAssessmentList.deliveryDate)
-        txtTransferQty.text = ("Transfer: " + indentAssessmentList.transferQty + " " + indentAssessmentList.uomName)
-        txtPurchaseQty.text = ("Purchase: " + indentAssessmentList.purchaseQty)
+        txtDeliveryDate.text = ("Req. by:" + itemInfo.deliveryDate)
+        txtTransferQty.text = ("Transfer: " + itemInfo.transferQty + " " + itemInfo.uomName)
+        txtPurchaseQty.text = ("Purchase: " + itemInfo.purchaseQty)
         // A null or empty remark clears the text so a recycled view does not keep the previous
         // row's remark. Otherwise it is wrapped as "<remark>".
-        if (indentAssessmentList.remarks.isNullOrEmpty()) {
+        if (itemInfo.remarks.isNullOrEmpty()) {
 
 
             txtRemarks.text = ("")
         } else {
-            txtRemarks.text = ("<" + indentAssessmentList.remarks + ">")
+            txtRemarks.text = ("<" + itemInfo.remarks + ">")
         }
 
         // Visibility is set in both branches because holders are reused across rows.
-        if (indentAssessmentList.isEditable) {
+        if (itemInfo.isEditable) {
             llEdit.visibility = View.VISIBLE
         } else {
             llEdit.visibility = View.GONE
@@ -71,7 +71,7 @@ class IndentAssessmentDetailViewHolder(itemView: View, val mEditOnClickListener:
         rv_indentAssesmentDetailItem.layoutManager = LinearLayoutManager(rv_indentAssesmentDetailItem.context)
 
         var transferBreakDownAdapter = TransferBreakDownListAdapter(
-                indentAssessmentList.transferBreakDownInfo as List<TransferBreakDownInfoItem>)
+                itemInfo.transferBreakDownInfo as List<TransferBreakDownInfoItem>)
         rv_indentAssesmentDetailItem.adapter = transferBreakDownAdapter
 
         // adapterPosition is read when the click happens, so it follows later moves. RecyclerView

@@ -25,26 +25,26 @@ class IndentAssessmentViewHolder(itemView: View, val mOnClickListener: OnItemCli
     private val llEditableCircle = itemView.findViewById<LinearLayout>(R.id.llEditableCircle)
 
 
-    fun bind(indentAssessmentList: IndentAssesmentResult) {
+    fun bind(indentAssessment: IndentAssesmentResult) {
 
         // Starts empty so a recycled view shows no stale date when approvedDate is null or empty.
         var strDate = ""
         // approvedDate only decides whether a date is shown. The value formatted is indentDate.
-        if (!indentAssessmentList.approvedDate.isNullOrEmpty()) {
+        if (!indentAssessment.approvedDate.isNullOrEmpty()) {
             strDate = DateUtilities.formateDateFromstring("dd/MM/yyyy",
-                "dd MMM, yyyy", indentAssessmentList.indentDate)
+                "dd MMM, yyyy", indentAssessment.indentDate)
         }
 
-        txtProjectName.text = indentAssessmentList.projectName
-        txtStatus.text = indentAssessmentList.indentStatus
-        txtIndentRefNumber.text = indentAssessmentList.indentNo
-        txtItemMasterGroup.text = indentAssessmentList.itemMasterGroupName
-        txtApprovedBy.text = indentAssessmentList.rasisedByEmpName
+        txtProjectName.text = indentAssessment.projectName
+        txtStatus.text = indentAssessment.indentStatus
+        txtIndentRefNumber.text = indentAssessment.indentNo
+        txtItemMasterGroup.text = indentAssessment.itemMasterGroupName
+        txtApprovedBy.text = indentAssessment.rasisedByEmpName
         txtApprovedDate.text = strDate
-        txtItemGroupNames.text = indentAssessmentList.itemGroupNames
+        txtItemGroupNames.text = indentAssessment.itemGroupNames
 
         // Set in both branches because holders are reused.
-        if (indentAssessmentList.isEditable) {
+        if (indentAssessment.isEditable) {
             llEditableCircle.visibility = View.VISIBLE
         } else {
             llEditableCircle.visibility = View.GONE
@@ -53,7 +53,7 @@ class IndentAssessmentViewHolder(itemView: View, val mOnClickListener: OnItemCli
         itemView.setOnClickListener {
             // indentNo is captured at bind time, so the callback identifies the indent even after
             // list changes.
-            mOnClickListener.onItemClickListener(indentAssessmentList.indentNo)
+            mOnClickListener.onItemClickListener(indentAssessment.indentNo)
         }
 
     }
