@@ -75,8 +75,8 @@ class TransferRequestPresenter : TransferRequestContact.TransferRequestPresenter
         var data = response;
         // TransferApproval keeps only rows with isEditable set.
         if (HomeDrillDownComeFrom.TransferApproval.value == dataFilterBy) {
-            data.result.filter { data ->
-                data.isEditable
+            data.result.filter { request ->
+                request.isEditable
             }.apply {
                 // Rebuilds the response from the filtered list, keeping only code and status from
                 // the original.
@@ -85,9 +85,9 @@ class TransferRequestPresenter : TransferRequestContact.TransferRequestPresenter
         } else if (HomeDrillDownComeFrom.PendingTransfers.value == dataFilterBy) {
             // PendingTransfers keeps approved rows not yet sent, plus any "Partially Sent" row
             // whatever its status. Matches are exact and case-sensitive.
-            data.result.filter { data ->
-                (data.status == "Approved" && data.sendStatus == "None") ||
-                        (data.sendStatus == "Partially Sent")
+            data.result.filter { request ->
+                (request.status == "Approved" && request.sendStatus == "None") ||
+                        (request.sendStatus == "Partially Sent")
             }.apply {
                 data = TransferRequestResponse(this, response.code, response.status)
             }
