@@ -176,12 +176,12 @@ class TransferRequestDetailPresenter : TransferRequestDetailContact.TransferRequ
 
     override fun callTransferRequestApprove(transferReqID: String?, remarks: String) {
         Log.d(TAG, " callPurchaseOrderApprove " + transferReqID + " " + remarks + " ")
-        val obj = JsonObject()
+        val jsonParams = JsonObject()
         // A null transferReqID is added to the JSON as a JSON null.
-        obj.addProperty("transferReqID", transferReqID)
-        obj.addProperty("remarks", remarks)
+        jsonParams.addProperty("transferReqID", transferReqID)
+        jsonParams.addProperty("remarks", remarks)
         view.showLoading()
-        disposable = transferRequestService.approveTransferRequest(view.getToken(), obj)
+        disposable = transferRequestService.approveTransferRequest(view.getToken(), jsonParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
