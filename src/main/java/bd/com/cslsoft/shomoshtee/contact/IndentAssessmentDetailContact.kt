@@ -15,8 +15,8 @@ interface IndentAssessmentDetailContact {
     }
 
     interface IndentAssessmentDetailPresenter: BasePresenter {
-        fun callIndentAssessmentDetailsummary(indentIn: String)
-        fun callIntentAssessmentApprove(indentIn: String?, remarks: String)
+        fun callIndentAssessmentDetailsummary(indentNo: String)
+        fun callIntentAssessmentApprove(indentNo: String?, remarks: String)
     }
 
     interface IndentAssessmentDetailmodel {

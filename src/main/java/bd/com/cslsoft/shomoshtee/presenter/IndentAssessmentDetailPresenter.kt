@@ -45,10 +45,10 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
         disposables.dispose()
     }
 
-    override fun callIndentAssessmentDetailsummary(indentID: String) {
+    override fun callIndentAssessmentDetailsummary(indentNo: String) {
         Log.d(TAG, " callIndentAssessmentDetailsummary ")
         view.showLoading()
-        disposable = indentAssessmentService.getIndentAssessmentDetailSummary(view.getToken(),indentID)
+        disposable = indentAssessmentService.getIndentAssessmentDetailSummary(view.getToken(),indentNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: IndentAssesmentDetailResponse? ->
@@ -69,11 +69,11 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
                 })
     }
 
-    override fun callIntentAssessmentApprove(indentIn: String?,remarks:String) {
-        Log.d(TAG, " callIntentAssessmentApprove "+indentIn+" "+remarks+" ")
+    override fun callIntentAssessmentApprove(indentNo: String?,remarks:String) {
+        Log.d(TAG, " callIntentAssessmentApprove "+indentNo+" "+remarks+" ")
         val jsonParams = JsonObject()
-        // A null indentIn is sent as a JSON null value.
-        jsonParams.addProperty("indentNo",indentIn)
+        // A null indentNo is sent as a JSON null value.
+        jsonParams.addProperty("indentNo",indentNo)
         jsonParams.addProperty("remarks",remarks)
 
         view.showLoading()
