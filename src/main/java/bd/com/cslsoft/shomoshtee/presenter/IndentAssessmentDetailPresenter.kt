@@ -23,10 +23,10 @@ class IndentAssessmentDetailPresenter(private var view: IndentAssessmentDetailCo
 
     private val indentAssessmentService: IndentassessmentService = ServiceBuilder.buildService(
             IndentassessmentService::class.java, ConnectionString.companyBaseUrl(view.context()))
+    private val disposables = CompositeDisposable()
     /**
      * Holds only the latest request. A new call overwrites it, so stop() disposes just that one.
      */
-    private val disposables = CompositeDisposable()
     // Every request is also kept in disposables, so destroy() disposes all that are still pending.
     private var disposable: Disposable? = null
         set(value) { field = value; value?.let { disposables.add(it) } }
