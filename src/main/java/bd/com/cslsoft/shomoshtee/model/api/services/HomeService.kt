@@ -26,13 +26,12 @@ interface HomeService {
     fun getItemGroups(@Header("Authorization") token: String): Observable<ItemGroupResponse>
 
     /**
-     * The server reads the query names, not the Kotlin names: isItem is sent as isItemGroup and
-     * itemGroupId as fieldId.
+     * The server reads the query names, not the Kotlin names.
      */
     @GET("SHOMOSHTEE/Stock/StockQtyBreakdownByProjectWithItemOrItemGroupId")
     fun getStockQTYBreakdownByProject(@Header("Authorization") token: String,
-                  @Query("isItemGroup") isItem: Boolean,
-                  @Query("fieldId") itemGroupId: String): Observable<StockQtyBreakdownByProjectResponse>
+                  @Query("isItemGroup") isItemGroup: Boolean,
+                  @Query("fieldId") fieldId: String): Observable<StockQtyBreakdownByProjectResponse>
 
     @GET("SHOMOSHTEE/Stock/StockValueSummary")
     fun getStockValueSummary(@Header("Authorization") token: String): Observable<StockValueSummaryResponse>
