@@ -26,10 +26,10 @@ interface IndentassessmentService {
     fun getIndentAssessmentSummary(@Header("Authorization") token: String): Observable<IndentAssessmentResponse>
 
     /**
-     * The key argument is sent as the indentNo query parameter.
+     * The argument is sent as the indentNo query parameter.
      */
     @GET("SHOMOSHTEE/IndentAssessment/IndentAssessmentDetail")
-    fun getIndentAssessmentDetailSummary(@Header("Authorization") token: String, @Query("indentNo") key:String): Observable<IndentAssesmentDetailResponse>
+    fun getIndentAssessmentDetailSummary(@Header("Authorization") token: String, @Query("indentNo") indentNo:String): Observable<IndentAssesmentDetailResponse>
 
     /**
      * TransferRequestService declares the same endpoint. Both itemId and locationId are required

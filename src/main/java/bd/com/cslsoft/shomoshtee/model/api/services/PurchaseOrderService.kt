@@ -26,10 +26,10 @@ interface PurchaseOrderService {
     fun getSupplierItem(@Header("Authorization") token: String) : Observable<SupplierResponse>
 
     /**
-     * The key argument is sent as the poId query parameter.
+     * The argument is sent as the poId query parameter.
      */
     @GET("SHOMOSHTEE/PurchaseOrder/PurchaseOrderDetail")
-    fun getPurchaseOrderDetailSummary(@Header("Authorization") token: String, @Query("poId") key:String): Observable<PurchaseOrderDetailsResponse>
+    fun getPurchaseOrderDetailSummary(@Header("Authorization") token: String, @Query("poId") poId:String): Observable<PurchaseOrderDetailsResponse>
 
     /**
      * This sends a single order line as a caller-built JsonObject.

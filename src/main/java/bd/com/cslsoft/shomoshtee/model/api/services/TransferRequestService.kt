@@ -22,10 +22,10 @@ interface TransferRequestService {
     fun getTransferRequstSummary(@Header("Authorization") token: String): Observable<TransferRequestResponse>
 
     /**
-     * The key argument is sent as transferReqID, and the server reads that exact casing.
+     * The argument is sent as transferReqID, and the server reads that exact casing.
      */
     @GET("SHOMOSHTEE/TransferRequest/TransferRequestDetail")
-    fun getTransferRequestDetailSummary(@Header("Authorization") token: String, @Query("transferReqID") key: String): Observable<TransferRequestDetailsResponse>
+    fun getTransferRequestDetailSummary(@Header("Authorization") token: String, @Query("transferReqID") transferReqID: String): Observable<TransferRequestDetailsResponse>
 
     /**
      * Adding uses POST and editing uses PUT. Changing either path segment's spelling changes the
