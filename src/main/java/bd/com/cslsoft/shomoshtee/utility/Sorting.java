@@ -502,7 +502,8 @@ public class Sorting {
     }
 
     /**
-     * Identical to Shorting.sortItem.
+     * When shorting is true the list sorts ascending by trimmed item name. When false, the
+     * ascending result is reversed.
      */
     public static void sortItem(List<CommonSpinnerItem> itemArrayList, boolean shorting) {
 

@@ -28,7 +28,7 @@ import bd.com.cslsoft.shomoshtee.model.modelclass.UomItem
 import bd.com.cslsoft.shomoshtee.presenter.PurchaseOrderDetailPresenter
 import bd.com.cslsoft.shomoshtee.utility.DateUtilities
 import bd.com.cslsoft.shomoshtee.utility.SharedPrefsHandler
-import bd.com.cslsoft.shomoshtee.utility.Shorting
+import bd.com.cslsoft.shomoshtee.utility.Sorting
 import bd.com.cslsoft.shomoshtee.view.adapters.OnEditItemClickListenerForPoDetails
 import bd.com.cslsoft.shomoshtee.view.adapters.PurchaseOrderDetailsItemAdapter
 import bd.com.cslsoft.shomoshtee.view.dialogs.AlertDialog
@@ -580,7 +580,7 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
                 mUomList.add(item)
             }
             if (!mUomList.isEmpty()) {
-                Shorting.sortItem(mUomList, true)
+                Sorting.sortItem(mUomList, true)
             }
 
 
@@ -609,7 +609,7 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
                     mItemList.add(item)
                 }
                 if (!mItemList.isEmpty()) {
-                    Shorting.sortItem(mItemList, true)
+                    Sorting.sortItem(mItemList, true)
                 }
             }
             if (groupItem != null) {
@@ -652,7 +652,7 @@ class PurchaseOrderDetailsActivity : AppCompatActivity(), OnEditItemClickListene
                 mSupplierList.add(item)
             }
             if (!mSupplierList.isEmpty()) {
-                Shorting.sortItem(mSupplierList, true)
+                Sorting.sortItem(mSupplierList, true)
             }
 
 
