@@ -12,22 +12,22 @@ public class ReverseDateComparator implements Comparator <IndentAssesmentResult>
 {
 
     @Override
-    public int compare(IndentAssesmentResult bicycle1, IndentAssesmentResult bicycle2) {
-        String bicycle1Date = bicycle1.getIndentDate();
-        String bicycle2Date = bicycle2.getIndentDate();
+    public int compare(IndentAssesmentResult indentAssesmentResult1, IndentAssesmentResult indentAssesmentResult2) {
+        String date1 = indentAssesmentResult1.getIndentDate();
+        String date2 = indentAssesmentResult2.getIndentDate();
 
         // A missing date sorts after every date, the reverse of DateComparator.
-        if (bicycle1Date == null || bicycle2Date == null)
+        if (date1 == null || date2 == null)
         {
-            return Boolean.compare(bicycle2Date != null, bicycle1Date != null);
+            return Boolean.compare(date2 != null, date1 != null);
         }
         else
         {
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
-            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date time2 = DateUtilities.getDesiredDateFormat(date2, COMPARABLE_TIME_FORMAT);
+            java.util.Date time1 = DateUtilities.getDesiredDateFormat(date1, COMPARABLE_TIME_FORMAT);
             // operands swapped to get descending order
-            return (bike1Time.compareTo(bike2Time)) ;
+            return (time2.compareTo(time1)) ;
         }
     }
 }

@@ -11,23 +11,23 @@ import java.util.Comparator;
 public class TransferRequestDateComparator implements Comparator<TransferRequestList>
 {
     @Override
-    public int compare(TransferRequestList bicycle1, TransferRequestList bicycle2)
+    public int compare(TransferRequestList request1, TransferRequestList request2)
     {
-        String bicycle1Date = bicycle1.getRequestDate();
-        String bicycle2Date = bicycle2.getRequestDate();
+        String date1 = request1.getRequestDate();
+        String date2 = request2.getRequestDate();
 
         // A missing date sorts before every date, so the order stays consistent.
-        if (bicycle1Date == null || bicycle2Date == null)
+        if (date1 == null || date2 == null)
         {
-            return Boolean.compare(bicycle1Date != null, bicycle2Date != null);
+            return Boolean.compare(date1 != null, date2 != null);
         }
         else
         {
 
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
-            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
-            return (bike1Time.compareTo(bike2Time)) ;
+            java.util.Date time1 = DateUtilities.getDesiredDateFormat(date1, COMPARABLE_TIME_FORMAT);
+            java.util.Date time2 = DateUtilities.getDesiredDateFormat(date2, COMPARABLE_TIME_FORMAT);
+            return (time1.compareTo(time2)) ;
         }
 
     }

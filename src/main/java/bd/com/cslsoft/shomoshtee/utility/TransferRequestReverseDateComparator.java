@@ -10,25 +10,25 @@ import java.util.Comparator;
 public class TransferRequestReverseDateComparator implements Comparator<TransferRequestList>
 {
     @Override
-    public int compare(TransferRequestList bicycle1, TransferRequestList bicycle2)
+    public int compare(TransferRequestList request1, TransferRequestList request2)
     {
-        String bicycle1Date = bicycle1.getRequestDate();
-        String bicycle2Date = bicycle2.getRequestDate();
+        String date1 = request1.getRequestDate();
+        String date2 = request2.getRequestDate();
 
         // A missing date sorts after every date, the reverse of the ascending order.
-        if (bicycle1Date == null || bicycle2Date == null)
+        if (date1 == null || date2 == null)
         {
-            return Boolean.compare(bicycle2Date != null, bicycle1Date != null);
+            return Boolean.compare(date2 != null, date1 != null);
         }
         else
         {
 
             String COMPARABLE_TIME_FORMAT = "dd/MM/yyyy";
-            java.util.Date bike1Time = DateUtilities.getDesiredDateFormat(bicycle1Date, COMPARABLE_TIME_FORMAT);
-            java.util.Date bike2Time = DateUtilities.getDesiredDateFormat(bicycle2Date, COMPARABLE_TIME_FORMAT);
+            java.util.Date time1 = DateUtilities.getDesiredDateFormat(date1, COMPARABLE_TIME_FORMAT);
+            java.util.Date time2 = DateUtilities.getDesiredDateFormat(date2, COMPARABLE_TIME_FORMAT);
             // Arguments are swapped relative to the ascending version. Swapping them back restores
             // ascending order.
-            return (bike2Time.compareTo(bike1Time)) ;
+            return (time2.compareTo(time1)) ;
         }
 
     }
