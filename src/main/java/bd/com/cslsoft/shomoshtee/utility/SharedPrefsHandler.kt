@@ -19,11 +19,11 @@ class SharedPrefsHandler(context: Context?) {
     /******************************--- Setting Base URL Start ---******************************/
     var settingBaseUrl: String?
         get() = sharedPrefs!!.getString("prefSettingBaseURL", "http://203.0.113.10:4070/").toString()
-        set(companyBaseUrl) {
+        set(settingBaseUrl) {
             // apply() updates the in-memory value at once and writes to disk in the background, so
             // a read straight after sees the new value.
             val editor = sharedPrefs!!.edit()
-            editor.putString("prefSettingBaseURL", companyBaseUrl)
+            editor.putString("prefSettingBaseURL", settingBaseUrl)
             editor.apply()
         }
     /******************************--- Setting Base URL End ---******************************/
