@@ -199,8 +199,8 @@ public class DateUtilities {
 
         Date date = new Date();
         SimpleDateFormat df = new SimpleDateFormat("yyyy", Locale.US);
-        String driver = df.format(date);
-        String dateFormat = birthday + "-" + driver;
+        String currentYear = df.format(date);
+        String dateFormat = birthday + "-" + currentYear;
         SimpleDateFormat formcom = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         SimpleDateFormat cF_DAY_FORMAT = new SimpleDateFormat("EEEE", Locale.US);
         SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd", Locale.US);
