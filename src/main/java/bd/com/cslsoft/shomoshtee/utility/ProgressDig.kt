@@ -83,7 +83,7 @@ class ProgressDig {
             // every other setting, and only width and height are changed to WRAP_CONTENT so the
             // dialog fits its content.
             if (dialog.window != null) {
-                val layoutParams = WindowManager.LayoutParams().also {
+                WindowManager.LayoutParams().also {
                     it.copyFrom(dialog.window?.attributes)
                     it.width = LinearLayout.LayoutParams.WRAP_CONTENT
                     it.height = LinearLayout.LayoutParams.WRAP_CONTENT
