@@ -22,7 +22,7 @@ interface LoginContact {
     interface LoginPresenter: BasePresenter {
 
         fun sendOTP(emailAddress : String?, companyCode : String?)
-        fun loginUsingOTP(userId : String?, emailAddress : String?, optValue : String?, deviceType : String?, deviceId : String?)
+        fun loginUsingOTP(userId : String?, emailAddress : String?, otpValue : String?, deviceType : String?, deviceId : String?)
         fun hideSoftKeyboard()
         fun checkHTTP401(error: Throwable?)
     }

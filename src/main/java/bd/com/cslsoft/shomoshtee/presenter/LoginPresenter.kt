@@ -88,7 +88,7 @@ class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginConta
 
     }
 
-    override fun loginUsingOTP(userId: String?, emailAddress: String?, optValue: String?, deviceType: String?, deviceId: String?) {
+    override fun loginUsingOTP(userId: String?, emailAddress: String?, otpValue: String?, deviceType: String?, deviceId: String?) {
         if (!Connection.isNetworkConnected(loginView.context())) {
             loginView.showErrorMessage(ErrorMessage.NO_INTERNET_CONNECT_TITLE, ErrorMessage.NO_INTERNET_CONNECT_MESSAGE)
             return
@@ -100,7 +100,7 @@ class LoginPresenter(private var loginView: LoginContact.LoginView) : LoginConta
         val jsonObject = JsonObject()
         jsonObject.addProperty("userId", userId)
         jsonObject.addProperty("emailAddress", emailAddress)
-        jsonObject.addProperty("otpValue", optValue)
+        jsonObject.addProperty("otpValue", otpValue)
         jsonObject.addProperty("deviceType", deviceType)
         jsonObject.addProperty("deviceId", deviceId)
 

@@ -415,10 +415,10 @@ class IndentAssessmentsActivity : BaseActivity(), OnItemClickListener, OnItemCli
 
         // Forwards to the status handler with the view's tag as the status name. The tag string is
         // matched against status names by substring.
-        editableCheckBox.setOnCheckedChangeListener { buttonView, _isCheced ->
-            Log.d("Adapterdfwfafse", "_isCheced "+ _isCheced.toString())
+        editableCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            Log.d("Adapterdfwfafse", "_isCheced "+ isChecked.toString())
             Log.d("Adapterdfwfafse", "buttonView "+ buttonView.tag.toString())
-            onItemClickListener(_isCheced, buttonView.tag.toString())
+            onItemClickListener(isChecked, buttonView.tag.toString())
         }
 
         // Applies the panel. It closes the panel, rebuilds the shown list from the full list using
