@@ -87,10 +87,7 @@ class IndentListTest : ServerTest() {
         assertTrue(rows(a).contains("IND-26-001"))
         assertFalse(rows(a).any { it in listOf("IND-26-003", "IND-26-004", "IND-26-005", "IND-26-006") })
 
-        a.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
-        val next = shadowOf(a).nextStartedActivity
-        assertEquals(IndentAssessmentDetailActivity::class.java.name, next.component!!.className)
-        assertEquals("IND-26-001", next.getStringExtra("indent_no"))
+        opensDetail(a, R.id.recyclerView, IndentAssessmentDetailActivity::class.java, "indent_no", "IND-26-001")
     }
 
     @Test

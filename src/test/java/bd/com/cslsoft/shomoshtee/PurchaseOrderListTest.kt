@@ -88,10 +88,7 @@ class PurchaseOrderListTest : ServerTest() {
 
         search(list, "PO-26-003")
         frame()
-        list.findViewById<RecyclerView>(R.id.rv_purchaseOrder).getChildAt(0).performClick()
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(PurchaseOrderDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals("203", next.getStringExtra(APIMethodKeys.PO_ID))
+        opensDetail(list, R.id.rv_purchaseOrder, PurchaseOrderDetailsActivity::class.java, APIMethodKeys.PO_ID, "203")
     }
 
     @Test

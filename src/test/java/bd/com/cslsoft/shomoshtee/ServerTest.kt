@@ -1,5 +1,6 @@
 package bd.com.cslsoft.shomoshtee
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -75,6 +77,14 @@ abstract class ServerTest {
             .first { it.findViewById<TextView>(R.id.tv_grievance_type).text == name }.performClick()
         picker.findViewById<View>(R.id.txtDone).performClick()
         idle()
+    }
+
+    /** Taps the first row of the list [list] on [screen] and checks that [detail] opens with [value] under the extra [key]. */
+    protected fun opensDetail(screen: Activity, list: Int, detail: Class<out Activity>, key: String, value: String) {
+        screen.findViewById<RecyclerView>(list).getChildAt(0).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(detail.name, next.component!!.className)
+        assertEquals(value, next.getStringExtra(key))
     }
 
     /** Drags a row's swipe layout to the left, as a finger does, lets it settle and checks that its front view moved aside. */

@@ -72,10 +72,7 @@ class TransferRequestListTest : ServerTest() {
         idle()
         assertEquals(6, screen.ids().size)
 
-        screen.findViewById<RecyclerView>(R.id.rv_transferRequest).getChildAt(0).performClick()
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(TransferRequestDetailsActivity::class.java.name, started.component!!.className)
-        assertEquals("306", started.getStringExtra("transfer_req_id"))
+        opensDetail(screen, R.id.rv_transferRequest, TransferRequestDetailsActivity::class.java, "transfer_req_id", "306")
     }
 
     /** Home's tiles: 302 moves from Transfer Approvals to Pending Transfers when another test approves it. */
